@@ -1,0 +1,63 @@
+package api;
+
+import android.net.Uri;
+
+import debug.DebugLog;
+import net.RouteModifyInfoBase;
+
+/**
+ * bus_stop_lists api
+ */
+public class BusStopListsRequest extends RouteModifyInfoBase {
+    /**
+     * userNo url param
+     */
+    private String userNo;
+    /**
+     * The flag records whether setUserNo ran; createUrl adds userno only when it is true.
+     */
+    private boolean userNoSet = false;
+
+    /**
+     * api_token url param
+     */
+    private String apiToken;
+    private boolean apiTokenSet = false;
+
+    /**
+     * constructor
+     */
+    public BusStopListsRequest() {
+    }
+
+    @Override
+    public String createUrl(String baseUrl) {
+        // userno is appended before api_token; Uri.Builder encodes each value.
+        Uri.Builder builder = Uri.parse(baseUrl + "/" + "bus_stop_lists").buildUpon();
+        if (userNoSet) {
+            builder.appendQueryParameter("userno", userNo);
+        }
+        if (apiTokenSet) {
+            builder.appendQueryParameter("api_token", apiToken);
+        }
+        // Only the path is logged, so the api_token value is not in this message.
+        DebugLog.d("[createUrl] bus_stop_lists request: %s", baseUrl + "/" + "bus_stop_lists");
+        return builder.toString();
+    }
+
+    public boolean isApiTokenSet() {
+        return apiTokenSet;
+    }
+
+    public BusStopListsRequest setApiToken(final String apiToken) {
+        this.apiToken = apiToken;
+        this.apiTokenSet = true;
+        return BusStopListsRequest.this;
+    }
+
+    public BusStopListsRequest setUserNo(final String userNo) {
+        this.userNo = userNo;
+        this.userNoSet = true;
+        return BusStopListsRequest.this;
+    }
+}

@@ -1,0 +1,101 @@
+package api;
+
+import com.renrarex.android.eldavo.mech.net.BusStop;
+
+import json.JsonReader;
+import json.JsonToken;
+import log.Logger;
+import net.ReaderFactory;
+import net.ResultReader;
+import net.RunStatusDetailBase;
+import util.IoUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * geo_near_bus_stop response: result, count and list of bus stops
+ */
+public class GeoNearBusStopResult extends RunStatusDetailBase {
+    /**
+     * logger tag string
+     */
+    private static final String TAG = "o";
+    private List<BusStop> busStops;
+    private int count;
+    private boolean result;
+
+    /**
+     * reader constructor
+     */
+    public GeoNearBusStopResult(ReaderFactory readerFactory, InputStream is) throws IOException {
+        super();
+        // Stays null when is is null; the result then keeps result false, count 0 and a null bus
+        // stop list, not an empty one.
+        JsonReader reader = null;
+        try {
+            if (is != null) {
+                reader = new JsonReader(new BufferedReader(new InputStreamReader(is, Charset.defaultCharset())));
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    String name = reader.nextName();
+                    // A JSON null is skipped before the name is matched, so a null list leaves the
+                    // field null.
+                    if (reader.peek() == JsonToken.NULL) {
+                        reader.skipValue();
+                        continue;
+                    }
+                    if (name.equals("result")) {
+                        setResult(ResultReader.read(reader));
+                        continue;
+                    }
+                    if (name.equals("count")) {
+                        // count is stored as sent and is not checked against the list length.
+                        setCount(reader.nextInt());
+                        continue;
+                    }
+                    if (name.equals("list")) {
+                        List<BusStop> lists = new ArrayList<BusStop>();
+                        // The reader registered for BusStop fills a fresh list; a repeated list
+                        // key replaces the earlier list.
+                        readerFactory.getReader(BusStop.class).readList(reader, lists);
+                        setBusStops(lists);
+                        continue;
+                    }
+                    reader.skipValue();
+                }
+                Logger.e( TAG, "[ApiGeoNearBusStopResult] response: ", this);
+                // Closes the top-level object; the finally block closes the reader even when
+                // parsing throws.
+                reader.endObject();
+            }
+        } finally {
+            IoUtils.closeQuietly(reader);
+        }
+    }
+
+    public List<BusStop> getBusStops() {
+        return busStops;
+    }
+
+    public boolean getResult() {
+        return result;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setBusStops(List<BusStop> busStops) {
+        this.busStops = busStops;
+    }
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,99 @@
+package api;
+
+import com.renrarex.android.eldavo.mech.net.Route;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonReader;
+import json.JsonToken;
+import logging.Logger;
+import net.BaseResult;
+import net.JsonUtils;
+import net.ParserFactory;
+import util.IoUtils;
+
+/**
+ *
+ * Json Object Reader
+ *
+ */
+
+public class RouteListResult extends BaseResult {
+    private static final String TAG   = "u";
+
+    private int                 count;
+    private boolean             result;
+    private List<Route>         routes;
+
+    /**
+     * A null stream leaves every field at its default: routes null, count 0, result false.
+     */
+    public RouteListResult(ParserFactory parserFactory, InputStream inputStream) throws IOException {
+        JsonReader reader = null;
+        if (inputStream != null) {
+            try {
+                reader = new JsonReader(new BufferedReader(new InputStreamReader(inputStream, Charset.defaultCharset())));
+                reader.beginObject();
+
+                boolean hasNext = reader.hasNext();
+                while (hasNext) {
+                    String name = reader.nextName();
+                    // Null values are skipped before the name is matched, so that field keeps its
+                    // default.
+                    if (reader.peek() == JsonToken.NULL) {
+                        reader.skipValue();
+                    } else if (name.equals("result")) {
+                        setResult(JsonUtils.readBoolean(reader));
+                    } else if (name.equals("count")) {
+                        setCount(reader.nextInt());
+                    } else if (name.equals("list")) {
+                        // A fresh list is built for each "list" member, so a repeated key replaces
+                        // the earlier list.
+                        List<Route> linkedList = new ArrayList<Route>();
+                        parserFactory.getAdapter(Route.class).readList(reader, linkedList);
+                        setRoutes(linkedList);
+                    } else {
+                        reader.skipValue();
+                    }
+                    hasNext = reader.hasNext();
+                }
+                // Logs after every member has been read; endObject still checks the closing brace
+                // afterwards.
+                Logger.e(TAG, "[ApiListsRouteResult] response: ", this);
+                reader.endObject();
+            } catch (Throwable e) {
+                // On any failure the reader is closed and the error rethrown, so a malformed body
+                // fails the constructor.
+                IoUtils.closeQuietly(reader);
+                throw e;
+            }
+        }
+        IoUtils.closeQuietly(reader);
+    }
+
+    public List<Route> getRoutes() {
+        return this.routes;
+    }
+
+    public boolean getResult() {
+        return this.result;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setRoutes(List<Route> routes) {
+        this.routes = routes;
+    }
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+}

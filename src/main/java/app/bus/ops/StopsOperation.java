@@ -1,0 +1,7 @@
+package app.bus.ops;
+
+/**
+ * Adds nothing; all behaviour comes from StopsBase.
+ */
+public class StopsOperation extends StopsBase {
+}

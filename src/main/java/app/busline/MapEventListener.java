@@ -1,0 +1,7 @@
+package app.busline;
+
+public interface MapEventListener {
+    void onMapReady();
+
+    void onMarkerClick(String stopIdName);
+}
