@@ -2,7 +2,7 @@ package api;
 
 import android.net.Uri;
 
-import debug.AppLog;
+import logging.AppLog;
 import net.BaseRequest;
 
 /**

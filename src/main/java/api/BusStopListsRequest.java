@@ -2,7 +2,7 @@ package api;
 
 import android.net.Uri;
 
-import debug.DebugLog;
+import logging.AppLog;
 import net.RouteModifyInfoBase;
 
 /**
@@ -41,7 +41,7 @@ public class BusStopListsRequest extends RouteModifyInfoBase {
             builder.appendQueryParameter("api_token", apiToken);
         }
         // Only the path is logged, so the api_token value is not in this message.
-        DebugLog.d("[createUrl] bus_stop_lists request: %s", baseUrl + "/" + "bus_stop_lists");
+        AppLog.d("[createUrl] bus_stop_lists request: %s", baseUrl + "/" + "bus_stop_lists");
         return builder.toString();
     }
 

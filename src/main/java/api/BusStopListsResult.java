@@ -4,7 +4,7 @@ import com.renrarex.android.eldavo.mech.net.BusStop;
 
 import json.JsonReader;
 import json.JsonToken;
-import log.Logger;
+import logging.Logger;
 import net.ReaderFactory;
 import net.ResultReader;
 import net.RunStatusDetailBase;

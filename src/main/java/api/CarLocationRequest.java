@@ -2,7 +2,7 @@ package api;
 
 import android.net.Uri;
 
-import debug.DebugLog;
+import logging.AppLog;
 import net.RouteModifyInfoBase;
 
 /**
@@ -53,7 +53,7 @@ public class CarLocationRequest extends RouteModifyInfoBase {
             builder.appendQueryParameter("api_token", apiToken);
         }
         // Only the path is logged, so the api_token value is not in this message.
-        DebugLog.d("[createUrl] car_location request: %s", baseUrl + "/" + "car_location");
+        AppLog.d("[createUrl] car_location request: %s", baseUrl + "/" + "car_location");
         return builder.toString();
     }
 

@@ -2,7 +2,7 @@ package api;
 
 import android.net.Uri;
 
-import debug.DebugLog;
+import logging.AppLog;
 import net.RouteModifyInfoBase;
 
 /**
@@ -81,7 +81,7 @@ public class CheckAuthRequest extends RouteModifyInfoBase {
         }
         // Only the path is logged; the query with certkey and api_token is not part of this
         // message.
-        DebugLog.d("[createUrl] check_auth request: %s", baseUrl + "/" + "check_auth");
+        AppLog.d("[createUrl] check_auth request: %s", baseUrl + "/" + "check_auth");
         return builder.toString();
     }
 

@@ -2,7 +2,7 @@ package api;
 
 import android.net.Uri;
 
-import debug.DebugLog;
+import logging.AppLog;
 import net.RouteModifyInfoBase;
 
 /**
@@ -73,7 +73,7 @@ public class GeoNearBusStopRequest extends RouteModifyInfoBase {
         }
         // Only the path is logged; the query with certkey and api_token is not part of this
         // message.
-        DebugLog.d("[createUrl] geo_near_bus_stop request: %s", baseUrl + "/" + "geo_near_bus_stop");
+        AppLog.d("[createUrl] geo_near_bus_stop request: %s", baseUrl + "/" + "geo_near_bus_stop");
         return builder.toString();
     }
 

@@ -2,7 +2,7 @@ package api;
 
 import android.net.Uri;
 
-import debug.DebugLog;
+import logging.AppLog;
 import net.RouteModifyInfoBase;
 
 /**
@@ -43,7 +43,7 @@ public class ListsBoardRequest extends RouteModifyInfoBase {
             builder.appendQueryParameter("api_token", apiToken);
         }
         // Only the path is logged, so the api_token value is not in this message.
-        DebugLog.d("[createUrl] lists_board request: %s", baseUrl + "/" + "lists_board");
+        AppLog.d("[createUrl] lists_board request: %s", baseUrl + "/" + "lists_board");
         return builder.toString();
     }
 

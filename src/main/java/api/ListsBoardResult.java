@@ -2,7 +2,7 @@ package api;
 
 import json.JsonReader;
 import json.JsonToken;
-import log.Logger;
+import logging.Logger;
 import net.ReaderFactory;
 import net.ResultReader;
 import net.RunStatusDetailBase;

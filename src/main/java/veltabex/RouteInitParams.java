@@ -11,8 +11,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import de.AppLog;
-import ia.UserSession;
+import logging.AppLog;
+import session.UserSession;
 import w9.MapTypeConverter;
 
 /**

@@ -19,7 +19,7 @@ import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
 import com.eldavo.android.mech.db.TBLBUSSTOPRecord;
 import com.renrarex.android.eldavo.mech.net.BusStop;
 
-import de.AppLog;
+import logging.AppLog;
 
 import java.util.Objects;
 import java.util.function.Consumer;

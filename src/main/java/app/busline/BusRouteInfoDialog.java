@@ -19,7 +19,7 @@ import com.eldavo.android.mech.db.TBLBUSROUTERecord;
 
 import appui.AppUtils;
 
-import de.AppLog;
+import logging.AppLog;
 
 /**
  * A simple {@link DialogFragment} subclass. Use the {@link BusRouteInfoDialog#newInstance} factory method to

@@ -22,7 +22,7 @@ import com.renrarex.android.eldavo.model.Finepoint;
 import java.util.List;
 import java.util.function.Consumer;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * This controller works on Kakao map views. It reports map readiness as true and map errors as

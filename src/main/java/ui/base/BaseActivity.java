@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renrarex.android.eldavo.R;
 
-import log.Logger;
+import logging.Logger;
 
 import reactive.CompositeDisposable;
 

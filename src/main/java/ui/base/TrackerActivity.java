@@ -9,7 +9,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import api.ApiConfig;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Sends tracking requests through one shared client and pops the back stack before leaving the

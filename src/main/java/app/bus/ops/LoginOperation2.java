@@ -8,7 +8,7 @@ import com.robotoworks.mechanoid.ops.b_2;
 import com.robotoworks.mechanoid.ops.c_2;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import session.UserSession;
-import util.AppContext;
+import core.AppContext;
 
 /**
  * Base for the login operation: it copies seven extras into LoginArgs before executeLogin runs.

@@ -7,7 +7,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.b_2;
 import com.robotoworks.mechanoid.ops.c_2;
 import com.renrarex.android.eldavo.mech.ops.BusService;
-import util.AppContext;
+import core.AppContext;
 
 /**
  * Base for the more-list operation; its only input is certKey, read from the extra that

@@ -7,7 +7,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.b_2;
 import com.robotoworks.mechanoid.ops.c_2;
 import com.renrarex.android.eldavo.mech.ops.BusService;
-import util.AppContext;
+import core.AppContext;
 
 public abstract class RouteListOperation extends b_2 {
 

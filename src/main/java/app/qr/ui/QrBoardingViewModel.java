@@ -210,7 +210,7 @@ public class QrBoardingViewModel extends AndroidViewModel {
 
     final int VERSION = 2;
     
-    UserSession session = UserSession.getInst();
+    UserSession session = UserSession.getInstance();
     qrApi.requestQrCode(session.getUserKey(), VERSION, session.getUserType(), (response) -> {
         handleQrResponse(response);
     });

@@ -145,7 +145,7 @@ public class QrPeriodViewModel extends AndroidViewModel {
 
     buildMonthList(selectedTime);
 
-    UserSession session = UserSession.getInst();
+    UserSession session = UserSession.getInstance();
     userKey = session.getUserKey();
     userType = session.getUserType();
 

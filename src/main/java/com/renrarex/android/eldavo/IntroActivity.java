@@ -32,10 +32,10 @@ import app.bus.ops.RouteListOperation;
 import app.bus.ops.LoginOperation2;
 import app.bus.ops.RouteModifyInfoOperation2;
 
-import applog.AppLog;
+import logging.AppLog;
 import session.UserSession;
 import tasks.TaskRunner;
-import util.Logger;
+import logging.Logger;
 
 import appui.InAppUpdater;
 

@@ -15,7 +15,7 @@ import base.BaseApplication;
 
 import core.AppContext;
 
-import log.AppLog;
+import logging.AppLog;
 
 import session.UserSession;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.LogTree;
-import util.Logger;
+import logging.Logger;
 
 /**
  * Application entry point. getInstance() casts whatever AppContext holds, so it can only be used

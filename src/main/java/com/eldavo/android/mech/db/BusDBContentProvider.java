@@ -15,7 +15,7 @@ import api.BusTagRecord;
 import api.ListsBoard;
 
 import appui.AppUtils;
-import app.AppContext;
+import core.AppContext;
 import logging.Logger;
 
 import java.text.ParseException;

@@ -3,7 +3,7 @@ package com.eldavo.android.mech.db;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import app.AppContext;
+import core.AppContext;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.AppContext;
+import core.AppContext;
 import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
 import com.robotoworks.mechanoid.db.ActiveRecord;
 import com.robotoworks.mechanoid.db.ActiveRecordFactory;
 import com.eldavo.android.mech.db.BusDBContract.TBLBOARDINGLIST;
-import util.CursorUtils;
+import util.CursorHelper;
 
 /**
  * Active record for one row of the TBLBOARDINGLIST table. Each column has its own dirty flag, so a
@@ -354,7 +354,7 @@ public class TBLBOARDINGLISTRecord extends ActiveRecord implements Parcelable {
 				return r;
 			}
 		} finally {
-			CursorUtils.close(c);
+			CursorHelper.close(c);
 		}
 
 		return null;

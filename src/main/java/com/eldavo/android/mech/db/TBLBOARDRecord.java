@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.AppContext;
+import core.AppContext;
 import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
 import com.robotoworks.mechanoid.db.ActiveRecord;
 import com.robotoworks.mechanoid.db.ActiveRecordFactory;
 import com.eldavo.android.mech.db.BusDBContract.TBLBOARD;
-import util.CursorUtils;
+import util.CursorHelper;
 
 /**
  * Active record for one TBLBOARD row. It keeps a dirty flag per column, so a save writes only the
@@ -225,7 +225,7 @@ public class TBLBOARDRecord extends ActiveRecord implements Parcelable{
 				return r;
 			}
 		} finally {
-			CursorUtils.close(c);
+			CursorHelper.close(c);
 		}
 
 		return null;

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
-import app.AppContext;
+import core.AppContext;
 import com.robotoworks.mechanoid.db.a_2;
 import com.robotoworks.mechanoid.db.b_2;
 import com.robotoworks.mechanoid.db.c_2;
-import util.CursorUtils;
+import util.CursorHelper;
 
 /**
  * Row of the TBLBUSROUTE table, loaded through the content provider. Each column has a dirty flag
@@ -202,7 +202,7 @@ public class TBLBUSROUTERecord extends b_2 implements Parcelable {
         }
         finally {
             // Runs even if the query or the conversion throws, so the cursor is never left open.
-            CursorUtils.close(cursor);
+            CursorHelper.close(cursor);
         }
         return returnRecord;
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import core.AppContext;
-import util.DbUtils;
+import util.CursorHelper;
 
  /**
   * One row of the TBLBUSSTOP table. Each column has a dirty flag recording whether it was set
@@ -113,7 +113,7 @@ import util.DbUtils;
 			}
 		} finally {
 			// Runs even if the query or the read throws, so the cursor is never left open.
-			DbUtils.closeCursor(c);
+			CursorHelper.close(c);
 		}
 		return result;
 	}

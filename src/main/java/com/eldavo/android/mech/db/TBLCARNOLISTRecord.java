@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import core.AppContext;
-import util.DbUtils;
+import util.CursorHelper;
 
  /**
   * One row of the TBLCARNOLIST table. Each column has a dirty flag, and only dirty columns are put
@@ -84,7 +84,7 @@ import util.DbUtils;
 			}
 		} finally {
 			// Runs even if the query or the read throws, so the cursor is always released.
-			DbUtils.closeCursor(c);
+			CursorHelper.close(c);
 		}
 		return result;
 	}

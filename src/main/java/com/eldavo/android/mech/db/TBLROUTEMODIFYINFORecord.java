@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.AppContext;
+import core.AppContext;
 import util.CursorHelper;
 
 public class TBLROUTEMODIFYINFORecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.AppContext;
-import util.CursorUtils;
+import core.AppContext;
+import util.CursorHelper;
 
 /**
  * Active record for TBL_TAG_USERINFO rows. Setters flag their column as dirty, and only dirty
@@ -113,7 +113,7 @@ public class TBLTAGUSERINFORecord
 			return TBLTAGUSERINFORecord.fromCursor(c);
 		}
 		finally {
-			CursorUtils.close(c);
+			CursorHelper.close(c);
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.f_2;
 import com.renrarex.android.eldavo.R;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Base activity for the ansim screens. The operation callbacks below only log.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * RecyclerView adapter over BusTagRecord rows. It flags a distant boarding stop and opens the

@@ -33,13 +33,13 @@ import cz.msebera.android.httpclient.Header;
 
 import api.BoardingCard;
 
-import de.AppLog;
+import logging.AppLog;
 
-import ia.UserSession;
+import session.UserSession;
 
 import appui.JsonUtils;
 
-import wa.Logger;
+import logging.Logger;
 
 import java.util.concurrent.TimeUnit;
 

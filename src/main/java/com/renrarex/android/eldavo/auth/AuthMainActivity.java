@@ -19,8 +19,8 @@ import com.renrarex.android.eldavo.ansim.BoardingPagerActivity;
 import com.renrarex.android.eldavo.ansim.BoardingTabActivity;
 import com.renrarex.android.eldavo.mech.net.ApiLoginResult;
 
-import applog.AppLog;
-import logger.Logger;
+import logging.AppLog;
+import logging.Logger;
 
 public class AuthMainActivity extends AnsimBaseActivity {
 

@@ -40,7 +40,7 @@ import com.renrarex.android.eldavo.common.CommonWebViewActivity;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
 import com.renrarex.android.eldavo.mech.net.BusStop;
 
-import log.AppLog;
+import logging.AppLog;
 
 import java.util.List;
 import java.util.function.Consumer;

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import com.renrarex.android.eldavo.R;
 
-import debug.AppLog;
+import logging.AppLog;
 import ui.base.TrackerActivity;
 
 public class FavoritesActivity extends TrackerActivity implements FavoritesFragment.OnFavoriteSelectedListener {

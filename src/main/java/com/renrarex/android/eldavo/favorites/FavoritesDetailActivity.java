@@ -13,7 +13,7 @@ import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.ansim.AnsimBaseActivity;
 
 import alarm.FavoritesAlarmFragment;
-import debug.AppLog;
+import logging.AppLog;
 
 /**
  * Hosts the alarm settings for one favorite route and user.

@@ -11,7 +11,7 @@ import com.renrarex.android.eldavo.MainActivity2;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.ansim.AnsimBaseActivity;
 
-import debug.AppLog;
+import logging.AppLog;
 
 /**
  * 즐겨찾기 편집을 지원하기 위한 화면

@@ -1,7 +1,7 @@
 package com.renrarex.android.eldavo.model
 
 import android.content.SharedPreferences
-import appcontext.AppContext
+import core.AppContext
 
 class QrUser {
     companion object {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.model.Question;
 
-import log.AppLog;
+import logging.AppLog;
 
 import detail.QuestionDetailFragment;
 

@@ -15,7 +15,7 @@ import com.renrarex.android.eldavo.model.Question;
 import com.renrarex.android.eldavo.model.QuestionResult;
 import com.renrarex.android.eldavo.widget.EmptyRecyclerView;
 
-import log.AppLog;
+import logging.AppLog;
 
 import appui.AppUtils;
 import appui.FragmentTransactions;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.model.QuestionResult;
 
-import log.AppLog;
+import logging.AppLog;
 
 import appui.AppUtils;
 

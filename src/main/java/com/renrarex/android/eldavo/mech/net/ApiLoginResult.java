@@ -24,7 +24,7 @@ import mapping.JsonBooleans;
 import mapping.JsonMapper;
 import mapping.RunStatusDetailBase;
 
-import ioutil.IoUtils;
+import util.IoUtils;
 
 import logging.Logger;
 
