@@ -1,0 +1,12 @@
+// Stand-in for the Parse Android SDK's access control list (the SDK is not served by Maven Central).
+package com.parse;
+
+public class ParseACL {
+    private static ParseACL defaultACL;
+    private static boolean withAccessForCurrentUser;
+
+    public static void setDefaultACL(ParseACL acl, boolean withAccessForCurrentUser) {
+        defaultACL = acl;
+        ParseACL.withAccessForCurrentUser = withAccessForCurrentUser;
+    }
+}

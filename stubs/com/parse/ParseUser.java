@@ -1,0 +1,10 @@
+// Stand-in for the Parse Android SDK's user (the SDK is not served by Maven Central).
+package com.parse;
+
+public class ParseUser {
+    private static boolean automaticUser;
+
+    public static void enableAutomaticUser() {
+        automaticUser = true;
+    }
+}
