@@ -1,7 +1,7 @@
 package api;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import net.ReaderBase;
 import net.ReaderFactory;
 

@@ -10,12 +10,12 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import logging.Logger;
 import net.BaseResult;
-import net.JsonUtils;
-import net.ParserFactory;
+import net.ResultReader;
+import net.ReaderFactory;
 import util.IoUtils;
 
 /**
@@ -34,7 +34,7 @@ public class BusStopListResult extends BaseResult {
     /**
      * A null stream leaves every field at its default: busStops null, count 0, result false.
      */
-    public BusStopListResult(ParserFactory parserFactory, InputStream inputStream) throws IOException {
+    public BusStopListResult(ReaderFactory parserFactory, InputStream inputStream) throws IOException {
         JsonReader reader = null;
         if (inputStream != null) {
             try {
@@ -49,14 +49,14 @@ public class BusStopListResult extends BaseResult {
                     if (reader.peek() == JsonToken.NULL) {
                         reader.skipValue();
                     } else if (name.equals("result")) {
-                        setResult(JsonUtils.readBoolean(reader));
+                        setResult(ResultReader.read(reader));
                     } else if (name.equals("count")) {
                         setCount(reader.nextInt());
                     } else if (name.equals("list")) {
                         // A fresh list is built for each "list" member, so a repeated key replaces
                         // the earlier list.
                         List<BusStop> linkedList = new ArrayList<BusStop>();
-                        parserFactory.getAdapter(BusStop.class).readList(reader, linkedList);
+                        parserFactory.getReader(BusStop.class).readList(reader, linkedList);
                         setBusStops(linkedList);
                     } else {
                         reader.skipValue();

@@ -3,12 +3,12 @@ package api;
 import android.net.Uri;
 
 import logging.AppLog;
-import net.RouteModifyInfoBase;
+import net.BaseRequest;
 
 /**
  * bus_stop_lists api
  */
-public class BusStopListsRequest extends RouteModifyInfoBase {
+public class BusStopListsRequest extends BaseRequest {
     /**
      * userNo url param
      */

@@ -2,12 +2,12 @@ package api;
 
 import com.renrarex.android.eldavo.mech.net.BusStop;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import logging.Logger;
 import net.ReaderFactory;
 import net.ResultReader;
-import net.RunStatusDetailBase;
+import net.BaseResult;
 import util.IoUtils;
 
 import java.io.BufferedReader;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * bus_stop_lists response: result, count and list of bus stops
  */
-public class BusStopListsResult extends RunStatusDetailBase {
+public class BusStopListsResult extends BaseResult {
     /**
      * logger tag string
      */

@@ -2,8 +2,8 @@ package api;
 
 import com.renrarex.android.eldavo.mech.net.CarLocation;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import net.ReaderBase;
 import net.ReaderFactory;
 

@@ -3,12 +3,12 @@ package api;
 import android.net.Uri;
 
 import logging.AppLog;
-import net.RouteModifyInfoBase;
+import net.BaseRequest;
 
 /**
  * car_location api
  */
-public class CarLocationRequest extends RouteModifyInfoBase {
+public class CarLocationRequest extends BaseRequest {
 
 
     /**

@@ -2,12 +2,12 @@ package api;
 
 import com.renrarex.android.eldavo.mech.net.CarLocation;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import logging.Logger;
 import net.ReaderFactory;
 import net.ResultReader;
-import net.RunStatusDetailBase;
+import net.BaseResult;
 import util.IoUtils;
 
 import java.io.BufferedReader;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * car_location response: result, count and list of car locations
  */
-public class CarLocationResult extends RunStatusDetailBase {
+public class CarLocationResult extends BaseResult {
     /**
      * logger tag string
      */

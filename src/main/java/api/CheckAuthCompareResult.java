@@ -1,11 +1,11 @@
 package api;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import logging.Logger;
 import net.ReaderFactory;
 import net.ResultReader;
-import net.RunStatusDetailBase;
+import net.BaseResult;
 import util.IoUtils;
 
 import java.io.BufferedReader;
@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * check_auth compare response: result, count and userinfo list
  */
-public class CheckAuthCompareResult extends RunStatusDetailBase {
+public class CheckAuthCompareResult extends BaseResult {
     /**
      * logger tag string
      */
     private static final String TAG = "g";
-    private List<UserInfo> userInfos;
+    private List<BoardingCard> userInfos;
     private int count;
     private boolean result;
 
@@ -57,10 +57,10 @@ public class CheckAuthCompareResult extends RunStatusDetailBase {
                         continue;
                     }
                     if (name.equals("userinfo")) {
-                        List<UserInfo> lists = new ArrayList<UserInfo>();
-                        // Fills a fresh list through the reader registered for UserInfo; a
+                        List<BoardingCard> lists = new ArrayList<BoardingCard>();
+                        // Fills a fresh list through the reader registered for BoardingCard; a
                         // repeated userinfo key replaces the earlier list.
-                        readerFactory.getReader(UserInfo.class).readList(reader, lists);
+                        readerFactory.getReader(BoardingCard.class).readList(reader, lists);
                         setUserInfos(lists);
                         continue;
                     }
@@ -93,7 +93,7 @@ public class CheckAuthCompareResult extends RunStatusDetailBase {
         this.result = result;
     }
 
-    public void setUserInfos(List<UserInfo> userInfos) {
+    public void setUserInfos(List<BoardingCard> userInfos) {
         this.userInfos = userInfos;
     }
 }

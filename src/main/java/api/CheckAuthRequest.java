@@ -3,12 +3,12 @@ package api;
 import android.net.Uri;
 
 import logging.AppLog;
-import net.RouteModifyInfoBase;
+import net.BaseRequest;
 
 /**
  * check_auth api
  */
-public class CheckAuthRequest extends RouteModifyInfoBase {
+public class CheckAuthRequest extends BaseRequest {
 
     /**
      * userNo url param

@@ -1,11 +1,11 @@
 package api;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import logging.Logger;
 import net.ReaderFactory;
 import net.ResultReader;
-import net.RunStatusDetailBase;
+import net.BaseResult;
 import util.IoUtils;
 
 import java.io.BufferedReader;
@@ -17,7 +17,7 @@ import java.nio.charset.Charset;
 /**
  * check_auth response: result, authcode and count
  */
-public class CheckAuthResult extends RunStatusDetailBase {
+public class CheckAuthResult extends BaseResult {
     /**
      * logger tag string
      */

@@ -3,12 +3,12 @@ package api;
 import android.net.Uri;
 
 import logging.AppLog;
-import net.RouteModifyInfoBase;
+import net.BaseRequest;
 
 /**
  * geo_near_bus_stop api
  */
-public class GeoNearBusStopRequest extends RouteModifyInfoBase {
+public class GeoNearBusStopRequest extends BaseRequest {
 
 
     /**

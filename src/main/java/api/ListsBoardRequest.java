@@ -3,12 +3,12 @@ package api;
 import android.net.Uri;
 
 import logging.AppLog;
-import net.RouteModifyInfoBase;
+import net.BaseRequest;
 
 /**
  * lists_board api
  */
-public class ListsBoardRequest extends RouteModifyInfoBase {
+public class ListsBoardRequest extends BaseRequest {
 
 
     /**

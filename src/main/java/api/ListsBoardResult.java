@@ -1,11 +1,11 @@
 package api;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import logging.Logger;
 import net.ReaderFactory;
 import net.ResultReader;
-import net.RunStatusDetailBase;
+import net.BaseResult;
 import util.IoUtils;
 
 import java.io.BufferedReader;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * lists_board response: result, count and list of board entries
  */
-public class ListsBoardResult extends RunStatusDetailBase {
+public class ListsBoardResult extends BaseResult {
     /**
      * logger tag string
      */

@@ -101,6 +101,18 @@ public class LoginRequest extends BaseRequest {
         return this;
     }
 
+    public LoginRequest setPushOnOff(int pushOnOff) {
+        this.pushOnOff = pushOnOff;
+        pushOnOffSet = true;
+        return this;
+    }
+
+    public LoginRequest setRouteFilterOnOff(int routeFilterOnOff) {
+        this.routeFilterOnOff = routeFilterOnOff;
+        routeFilterOnOffSet = true;
+        return this;
+    }
+
     /**
      * qrUserNo is an int and is sent in decimal by createUrl.
      */

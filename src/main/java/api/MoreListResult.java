@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import logging.Logger;
 import net.BaseResult;
-import net.ParserFactory;
+import net.ReaderFactory;
 import stream.StreamUtils;
 
 /**
@@ -32,7 +32,7 @@ public class MoreListResult extends BaseResult {
     /**
      * A null stream leaves every field at its default: lists null, counts 0, result false.
      */
-    public MoreListResult(ParserFactory parserFactory, InputStream inputStream) throws IOException {
+    public MoreListResult(ReaderFactory parserFactory, InputStream inputStream) throws IOException {
         if (inputStream != null) {
             try {
                 // The whole body is read as text first, because org.json parses strings rather

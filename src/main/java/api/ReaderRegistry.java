@@ -39,7 +39,7 @@ public class ReaderRegistry implements ReaderFactory {
         adapters.put(BusStop.class, new BusStopReader(this));
         adapters.put(ListsBoard.class, new ListsBoardReader(this));
         adapters.put(BusEvent.class, new BusEventReader(this));
-        adapters.put(UserInfo.class, new UserInfoReader(this));
+        adapters.put(BoardingCard.class, new UserInfoReader(this));
         adapters.put(RotateRouteLocation.class, new RotateRouteLocationReader(this));
         adapters.put(CarLocation.class, new CarLocationReader(this));
     }

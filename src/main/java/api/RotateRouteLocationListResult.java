@@ -10,12 +10,12 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import logging.Logger;
 import net.BaseResult;
-import net.JsonUtils;
-import net.ParserFactory;
+import net.ResultReader;
+import net.ReaderFactory;
 import util.IoUtils;
 
 public class RotateRouteLocationListResult extends BaseResult {
@@ -28,7 +28,7 @@ public class RotateRouteLocationListResult extends BaseResult {
     /**
      * A null stream leaves every field at its default: locations null, count 0, result false.
      */
-    public RotateRouteLocationListResult(ParserFactory parserFactory, InputStream inputStream) throws IOException {
+    public RotateRouteLocationListResult(ReaderFactory parserFactory, InputStream inputStream) throws IOException {
         JsonReader jsonReader = null;
         if (inputStream != null) {
             try {
@@ -42,14 +42,14 @@ public class RotateRouteLocationListResult extends BaseResult {
                     if (jsonReader.peek() == JsonToken.NULL) {
                         jsonReader.skipValue();
                     } else if (name.equals("result")) {
-                        setResult(JsonUtils.readBoolean(jsonReader));
+                        setResult(ResultReader.read(jsonReader));
                     } else if (name.equals("count")) {
                         setCount(jsonReader.nextInt());
                     } else if (name.equals("list")) {
                         // A fresh list is built for each "list" member, so a repeated key replaces
                         // the earlier list.
                         List<RotateRouteLocation> linkedList = new ArrayList<RotateRouteLocation>();
-                        parserFactory.getAdapter(RotateRouteLocation.class).readList(jsonReader, linkedList);
+                        parserFactory.getReader(RotateRouteLocation.class).readList(jsonReader, linkedList);
                         setLocations(linkedList);
                     } else {
                         jsonReader.skipValue();

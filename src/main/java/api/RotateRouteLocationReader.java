@@ -5,13 +5,13 @@ import com.renrarex.android.eldavo.mech.net.RotateRouteLocation;
 import java.io.IOException;
 import java.util.List;
 
-import json.JsonReader;
-import json.JsonToken;
-import net.ListReader;
-import net.ParserFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import net.ReaderBase;
+import net.ReaderFactory;
 
-public class RotateRouteLocationReader extends ListReader<RotateRouteLocation> {
-    public RotateRouteLocationReader(ParserFactory parserFactory) {
+public class RotateRouteLocationReader extends ReaderBase<RotateRouteLocation> {
+    public RotateRouteLocationReader(ReaderFactory parserFactory) {
         super(parserFactory);
     }
 

@@ -2,14 +2,14 @@ package api;
 
 import com.renrarex.android.eldavo.mech.net.Route;
 
-import net.FactoryContext;
-import net.ObjectFactory;
+import net.ModelFactory;
+import net.ModelBase;
 
-public class RouteFactory extends ObjectFactory<Route> {
+public class RouteFactory extends ModelBase<Route> {
     /**
      * Adds no behavior of its own and only passes the context on to ObjectFactory.
      */
-    public RouteFactory(FactoryContext factoryContext) {
+    public RouteFactory(ModelFactory factoryContext) {
         super(factoryContext);
     }
 }

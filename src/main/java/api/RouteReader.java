@@ -6,10 +6,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonReader;
-import json.JsonToken;
-import net.ListReader;
-import net.ParserFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import net.ReaderBase;
+import net.ReaderFactory;
 
 /**
  *
@@ -17,8 +17,8 @@ import net.ParserFactory;
  *
  */
 
-public class RouteReader extends ListReader<Route> {
-    public RouteReader(ParserFactory parserFactory) {
+public class RouteReader extends ReaderBase<Route> {
+    public RouteReader(ReaderFactory parserFactory) {
         super(parserFactory);
     }
 

@@ -1,7 +1,7 @@
 package app.bus.ops;
 
 /**
- * Adds nothing; all behaviour comes from BoardListBase.
+ * Adds nothing; all behaviour comes from OperationRegistry.
  */
-public class BoardListOperation extends BoardListBase {
+public class BoardListOperation extends OperationRegistry {
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Fetches a user's route list, then either returns it to the caller or stores it, depending on the
  * requested response type.
  */
-public class ListRoutesOperation extends ListRoutesBase {
+public class ListRoutesOperation extends RouteListOperation {
     @Override
     protected OperationResult executeRouteList(
             e_2 request,

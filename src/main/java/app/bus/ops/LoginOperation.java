@@ -16,7 +16,7 @@ import logging.AppLog;
 /**
  * Logs in with the given credentials and returns the parsed login result to the caller.
  */
-public class LoginOperation extends LoginBase {
+public class LoginOperation extends LoginOperation2 {
     @Override
     protected OperationResult executeLogin(
             e_2 request,
@@ -33,6 +33,8 @@ public class LoginOperation extends LoginBase {
             if (!TextUtils.isEmpty(args.parentPhone)) {
                 param.setParentPhone(args.parentPhone);
             }
+            param.setPushOnOff(args.pushOnOff);
+            param.setRouteFilterOnOff(args.routeFilterOnOff);
             param.setQrUserNo(args.qrUserNo);
             Call<ApiLoginResult> loginCall = api.login(param);
 

@@ -15,11 +15,11 @@ import logging.AppLog;
 /**
  * Fetches the notice and manual counts plus the newest number of each.
  */
-public class NoticeCountOperation extends NoticeCountBase {
+public class NoticeCountOperation extends MoreListOperation {
     @Override
     protected OperationResult executeMoreList(
             e_2 request,
-            NoticeCountArgs args) {
+            MoreListArgs args) {
 
         ApiConfig api = MyApplication.getAppComponent();
         try {

@@ -15,7 +15,7 @@ import logging.AppLog;
  * Fetches one route's location list and stores it keyed by user and route number. Nothing is
  * returned in a bundle.
  */
-public class RotateRouteLocationOperation extends RotateRouteLocationBase {
+public class RotateRouteLocationOperation extends RotateRouteLocationOperation2 {
     @Override
     protected OperationResult executeRotateRouteLocation(
             e_2 request,

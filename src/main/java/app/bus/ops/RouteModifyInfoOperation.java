@@ -20,7 +20,7 @@ import java.util.Locale;
  * Fetches the server's last route modification time, stores it, and returns it as epoch
  * milliseconds.
  */
-public class RouteModifyInfoOperation extends RouteModifyInfoBase {
+public class RouteModifyInfoOperation extends RouteModifyInfoOperation2 {
     /**
      * The pattern must match the server's modify-date text exactly. Parsing uses the device's
      * default time zone.

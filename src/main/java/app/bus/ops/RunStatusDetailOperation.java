@@ -27,7 +27,7 @@ import java.util.Locale;
  * Fetches a car's run status on a route, updates per-stop events and the run-state record, and
  * returns the raw request and response text.
  */
-public class RunStatusDetailOperation extends RunStatusDetailBase {
+public class RunStatusDetailOperation extends RunStatusDetailOperation2 {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.KOREA);
 
     /**

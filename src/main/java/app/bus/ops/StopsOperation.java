@@ -1,7 +1,7 @@
 package app.bus.ops;
 
 /**
- * Adds nothing; all behaviour comes from StopsBase.
+ * Adds nothing; all behaviour comes from BusServiceDispatchProvider.
  */
-public class StopsOperation extends StopsBase {
+public class StopsOperation extends BusServiceDispatchProvider {
 }

@@ -17,23 +17,21 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import mapping.JsonBooleans;
-import mapping.JsonMapper;
-import mapping.RunStatusDetailBase;
+import net.ResultReader;
+import net.ReaderFactory;
+import net.BaseResult;
 
 import util.IoUtils;
 
 import logging.Logger;
 
 /**
- * Login response read from a single JSON object. It also travels as a Parcelable, but only result
- * through modifyTime go into the parcel. userInfo, busRouteWeekOption, qrType, qrMapTimestamp and
- * qrAuthorized come back as defaults after unparceling.
+ * Login response read from a single JSON object. It also travels as a Parcelable, with every field.
  */
-public class ApiLoginResult extends RunStatusDetailBase implements Parcelable {
+public class ApiLoginResult extends BaseResult implements Parcelable {
   private static final String TAG = ApiLoginResult.class.getSimpleName();
 
   private boolean result;
@@ -57,7 +55,7 @@ public class ApiLoginResult extends RunStatusDetailBase implements Parcelable {
    * A null input leaves every field at its Java default. The reader is closed in the finally block
    * even when parsing throws.
    */
-  public ApiLoginResult(JsonMapper jsonMapper, InputStream input) throws IOException {
+  public ApiLoginResult(ReaderFactory jsonMapper, InputStream input) throws IOException {
     JsonReader jsonReader = null;
     try {
       if (input != null) {
@@ -72,7 +70,7 @@ public class ApiLoginResult extends RunStatusDetailBase implements Parcelable {
           if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.skipValue();
           } else if (name.equals("result")) {
-            setResult(JsonBooleans.read(jsonReader));
+            setResult(ResultReader.read(jsonReader));
           } else if (name.equals("servicetype")) {
             setServiceType(jsonReader.nextInt());
           } else if (name.equals("option1")) {
@@ -97,7 +95,7 @@ public class ApiLoginResult extends RunStatusDetailBase implements Parcelable {
             // The cards are collected into a new list each time, so a repeated userinfo key
             // replaces the earlier list instead of adding to it.
             List<BoardingCard> userCards = new ArrayList<>();
-            jsonMapper.mapperFor(BoardingCard.class).parseList(jsonReader, userCards);
+            jsonMapper.getReader(BoardingCard.class).readList(jsonReader, userCards);
             setUserInfo(userCards);
           }
           else if (name.equals("modify_info")) {
@@ -285,11 +283,15 @@ public class ApiLoginResult extends RunStatusDetailBase implements Parcelable {
     dest.writeInt(this.count);
     dest.writeString(this.textGeo);
     dest.writeLong(this.modifyTime);
+    dest.writeTypedList(this.userInfo);
+    dest.writeInt(this.busRouteWeekOption);
+    dest.writeInt(this.qrType);
+    dest.writeLong(this.qrMapTimestamp);
+    dest.writeByte((byte) (qrAuthorized ? 1 : 0));
   }
 
   /**
-   * Must read in exactly the order writeToParcel writes: byte, four ints, three strings, int,
-   * string, long.
+   * Must read in exactly the order writeToParcel writes.
    */
   protected ApiLoginResult(Parcel in) {
     this.result = in.readByte() != 0;
@@ -303,6 +305,11 @@ public class ApiLoginResult extends RunStatusDetailBase implements Parcelable {
     this.count = in.readInt();
     this.textGeo = in.readString();
     this.modifyTime = in.readLong();
+    this.userInfo = in.createTypedArrayList(BoardingCard.CREATOR);
+    this.busRouteWeekOption = in.readInt();
+    this.qrType = in.readInt();
+    this.qrMapTimestamp = in.readLong();
+    this.qrAuthorized = in.readByte() != 0;
   }
 
   public static final Parcelable.Creator<ApiLoginResult> CREATOR = new Parcelable.Creator<ApiLoginResult>() {
