@@ -4,54 +4,54 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import i8.a_2;
-import i8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Notice record. targetCustList has no c_2 key, so it is only filled through its setter or a
+ * Notice record. targetCustList has no @SerializedName key, so it is only filled through its setter or a
  * parcel.
  */
 public class Board implements Parcelable {
 
-    @a_2
-    @c_2("ID")
+    @Expose
+    @SerializedName("ID")
     private int id;
 
-    @a_2
-    @c_2("IS_TOP")
+    @Expose
+    @SerializedName("IS_TOP")
     private int isTop;
 
-    @a_2
-    @c_2("NOTICE_TYPE")
+    @Expose
+    @SerializedName("NOTICE_TYPE")
     private int noticeType;
 
-    @a_2
-    @c_2("TARGET_CUST")
+    @Expose
+    @SerializedName("TARGET_CUST")
     private String targetCust = null;
 
     private List<String> targetCustList = null;
 
-    @a_2
-    @c_2("TARGET_ROUTE")
+    @Expose
+    @SerializedName("TARGET_ROUTE")
     private String targetRoute = null;
 
-    @a_2
-    @c_2("PUSH_OPTION")
+    @Expose
+    @SerializedName("PUSH_OPTION")
     private int pushOption;
 
-    @a_2
-    @c_2("TITLE")
+    @Expose
+    @SerializedName("TITLE")
     private String title;
 
-    @a_2
-    @c_2("CONTENT")
+    @Expose
+    @SerializedName("CONTENT")
     private String content;
 
-    @a_2
-    @c_2("REGDATE")
+    @Expose
+    @SerializedName("REGDATE")
     private String regDate;
 
     /**

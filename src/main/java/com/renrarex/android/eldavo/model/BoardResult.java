@@ -1,7 +1,7 @@
 package com.renrarex.android.eldavo.model;
 
-import i8.a_2;
-import i8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,24 +11,24 @@ import java.util.List;
  */
 public class BoardResult {
 
-    @a_2
-    @c_2("page")
+    @Expose
+    @SerializedName("page")
     private int page;
 
-    @a_2
-    @c_2("totalpage")
+    @Expose
+    @SerializedName("totalpage")
     private int totalpage;
 
-    @a_2
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     private int count;
 
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private boolean result;
 
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     private List<Board> list = null;
 
     public int getCount() {

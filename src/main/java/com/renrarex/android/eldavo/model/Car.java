@@ -3,20 +3,20 @@ package com.renrarex.android.eldavo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i8.a_2;
-import i8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The CAR_NICKNAME value is held in carLicenseId, and toString returns that field.
  */
 public class Car implements Parcelable{
 
-    @a_2
-    @c_2("CAR_NO")
+    @Expose
+    @SerializedName("CAR_NO")
     private String carNo;
 
-    @a_2
-    @c_2("CAR_NICKNAME")
+    @Expose
+    @SerializedName("CAR_NICKNAME")
     private String carLicenseId;
 
     protected Car(Parcel in) {

@@ -1,26 +1,26 @@
 package com.renrarex.android.eldavo.model;
 
-import i8.a_2;
-import i8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CarSearchResult {
 
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private boolean result;
 
-    @a_2
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     private int count;
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Error error;
 
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     private List<Car> list = null;
 
     public int getCount() {

@@ -3,8 +3,8 @@ package com.renrarex.android.eldavo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i8.a_2;
-import i8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable route record. The Parcel constructor and writeToParcel must list the same seventeen
@@ -12,56 +12,56 @@ import i8.c_2;
  * later field.
  */
 public class Route implements Parcelable {
-    @a_2
-    @c_2("ROUTE_NO")
+    @Expose
+    @SerializedName("ROUTE_NO")
     private String routeNo;
-    @a_2
-    @c_2("ROUTE_NAME")
+    @Expose
+    @SerializedName("ROUTE_NAME")
     private String routeName;
-    @a_2
-    @c_2("ROUTE_TYPE_NAME")
+    @Expose
+    @SerializedName("ROUTE_TYPE_NAME")
     private String routeTypeName;
-    @a_2
-    @c_2("ROUTE_GROUP_NAME")
+    @Expose
+    @SerializedName("ROUTE_GROUP_NAME")
     private String routeGroupName;
-    @a_2
-    @c_2("ROUTE_MEMO")
+    @Expose
+    @SerializedName("ROUTE_MEMO")
     private String routeMemo;
-    @a_2
-    @c_2("ROUTE_WEEK_INFO")
+    @Expose
+    @SerializedName("ROUTE_WEEK_INFO")
     private String routeWeekInfo;
-    @a_2
-    @c_2("COMPANY_NO")
+    @Expose
+    @SerializedName("COMPANY_NO")
     private String companyNo;
-    @a_2
-    @c_2("COMPANY_NAME")
+    @Expose
+    @SerializedName("COMPANY_NAME")
     private String companyName;
-    @a_2
-    @c_2("CAR_NO")
+    @Expose
+    @SerializedName("CAR_NO")
     private String carNo;
-    @a_2
-    @c_2("CAR_NICKNAME")
+    @Expose
+    @SerializedName("CAR_NICKNAME")
     private String carLicenseId;
-    @a_2
-    @c_2("CAR_QUOTA")
+    @Expose
+    @SerializedName("CAR_QUOTA")
     private String carQuota;
-    @a_2
-    @c_2("CAR_DRIVER_HPNUMBER")
+    @Expose
+    @SerializedName("CAR_DRIVER_HPNUMBER")
     private String carDriverHpNumber;
-    @a_2
-    @c_2("BUS_STOP_NAME_START")
+    @Expose
+    @SerializedName("BUS_STOP_NAME_START")
     private String busStopNameStart;
-    @a_2
-    @c_2("BUS_STOP_TIME_START")
+    @Expose
+    @SerializedName("BUS_STOP_TIME_START")
     private String busStopTimeStart;
-    @a_2
-    @c_2("BUS_STOP_NAME_END")
+    @Expose
+    @SerializedName("BUS_STOP_NAME_END")
     private String busStopNameEnd;
-    @a_2
-    @c_2("BUS_STOP_TIME_END")
+    @Expose
+    @SerializedName("BUS_STOP_TIME_END")
     private String busStopTimeEnd;
-    @a_2
-    @c_2("UBI_CARNO")
+    @Expose
+    @SerializedName("UBI_CARNO")
     private String ubiCarNo;
 
     /**

@@ -1,7 +1,7 @@
 package com.renrarex.android.eldavo.model;
 
-import i8.a_2;
-import i8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * until set.
  */
 public class RouteResult {
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private boolean result;
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     private List<Route> list = null;
-    @a_2
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     private int count;
 
     public int getCount() {

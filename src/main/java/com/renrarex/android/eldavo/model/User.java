@@ -1,14 +1,14 @@
 package com.renrarex.android.eldavo.model;
 
-import i8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No getters: the fields are package-private and set only by this constructor.
  */
 public class User {
-    @c_2("id")
+    @SerializedName("id")
     int mId;
-    @c_2("name")
+    @SerializedName("name")
     String mName;
 
     public User(int id, String name) {

@@ -3,70 +3,70 @@ package com.renrarex.android.eldavo.model;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import i8.a_2;
-import i8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile fields plus a result flag. It is built with fixed sample values, or rebuilt from
  * SharedPreferences.
  */
 public class UserIdResult {
-    @a_2
-    @c_2("user_name")
+    @Expose
+    @SerializedName("user_name")
     private String userName;
-    @a_2
-    @c_2("user_no")
+    @Expose
+    @SerializedName("user_no")
     private String userNo;
-    @a_2
-    @c_2("depname")
+    @Expose
+    @SerializedName("depname")
     private String depname;
-    @a_2
-    @c_2("hp_no")
+    @Expose
+    @SerializedName("hp_no")
     private String hpNo;
-    @a_2
-    @c_2("user_email")
+    @Expose
+    @SerializedName("user_email")
     private String userEmail;
-    @a_2
-    @c_2("companyname")
+    @Expose
+    @SerializedName("companyname")
     private String companyname;
-    @a_2
-    @c_2("activated")
+    @Expose
+    @SerializedName("activated")
     private String activated;
-    @a_2
-    @c_2("regdate")
+    @Expose
+    @SerializedName("regdate")
     private String regdate;
-    @a_2
-    @c_2("contact")
+    @Expose
+    @SerializedName("contact")
     private String contact;
-    @a_2
-    @c_2("aptitudedate")
+    @Expose
+    @SerializedName("aptitudedate")
     private String aptitudedate;
-    @a_2
-    @c_2("licensetype")
+    @Expose
+    @SerializedName("licensetype")
     private String licensetype;
-    @a_2
-    @c_2("license_no")
+    @Expose
+    @SerializedName("license_no")
     private String licenseNo;
-    @a_2
-    @c_2("custno")
+    @Expose
+    @SerializedName("custno")
     private String custno;
-    @a_2
-    @c_2("send_email")
+    @Expose
+    @SerializedName("send_email")
     private String sendEmail;
-    @a_2
-    @c_2("email_auth_key")
+    @Expose
+    @SerializedName("email_auth_key")
     private String emailAuthKey;
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private boolean result;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Error error;
-    @a_2
-    @c_2("email_confirm")
+    @Expose
+    @SerializedName("email_confirm")
     private boolean emailConfirm;
-    @a_2
-    @c_2("passwd_confirm")
+    @Expose
+    @SerializedName("passwd_confirm")
     private boolean passwdConfirm;
 
     public UserIdResult() {

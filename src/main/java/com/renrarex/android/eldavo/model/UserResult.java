@@ -1,49 +1,49 @@
 package com.renrarex.android.eldavo.model;
 
-import i8.a_2;
-import i8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class UserResult {
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private boolean result;
-    @a_2
-    @c_2("user_no")
+    @Expose
+    @SerializedName("user_no")
     private String userNo;
-    @a_2
-    @c_2("companyname")
+    @Expose
+    @SerializedName("companyname")
     private String companyname;
     /**
      * Plain int, so a level that was never set reads as 0, which isMaster treats as non-master.
      */
-    @a_2
-    @c_2("userlevel")
+    @Expose
+    @SerializedName("userlevel")
     private int userlevel;
-    @a_2
-    @c_2("master_no")
+    @Expose
+    @SerializedName("master_no")
     private String masterNo;
-    @a_2(serialize = false)
+    @Expose(serialize = false)
     public String userName;
     /**
      * Both lists default to null, not empty, and stay null unless assigned. Check before
      * iterating.
      */
-    @a_2
-    @c_2("sub_user_list")
+    @Expose
+    @SerializedName("sub_user_list")
     private List<String> subUserList = null;
-    @a_2
-    @c_2("sub_user_name_list")
+    @Expose
+    @SerializedName("sub_user_name_list")
     private List<String> subUserNameList = null;
     /**
      * Both flags are false until set.
      */
-    @a_2
-    @c_2("mng_route")
+    @Expose
+    @SerializedName("mng_route")
     private boolean mngRoute;
-    @a_2
-    @c_2("mng_notice")
+    @Expose
+    @SerializedName("mng_notice")
     private boolean mngNotice;
 
     public boolean isResult() {

@@ -3,19 +3,19 @@ package com.renrarex.android.eldavo.qr.model.vo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable boarding record. Field defaults (-1, 999, null) remain when a value is never set.
  */
 public class QRBoardingInfo implements Parcelable {
-    @c_2("no")
+    @SerializedName("no")
     public int no = -1;
-    @c_2("passenger_type")
+    @SerializedName("passenger_type")
     public int type = 999;
-    @c_2("qr_scan_time")
+    @SerializedName("qr_scan_time")
     public String timeStamp = null;
-    @c_2("licenseid")
+    @SerializedName("licenseid")
     public String licenseId = null;
 
     public QRBoardingInfo() {
