@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class CachedViewHolder extends RecyclerView.c0_2 {
+public class CachedViewHolder extends RecyclerView.ViewHolder {
 
     protected CachedViewHolder() {
         super(null);

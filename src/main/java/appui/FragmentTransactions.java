@@ -17,7 +17,7 @@ public class FragmentTransactions {
     }
 
     public static void addFragmentAnimated(FragmentManager fm, Fragment fragment, boolean animated) {
-        FragmentTransaction ft = fm.p();
+        FragmentTransaction ft = fm.beginTransaction();
 
         if(animated) {
             // Only enter and exit animations are set. The two zeros mean no animation when the
@@ -27,9 +27,9 @@ public class FragmentTransactions {
 
         // This targets the container id from the material library's R, so the hosting layout must
         // use that id.
-        ft.b(com.google.android.material.R.id.container, fragment);
-        ft.h(null);
-        ft.j();
+        ft.add(com.google.android.material.R.id.container, fragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public static void replaceFragment(FragmentManager fm, Fragment fragment) {
@@ -37,7 +37,7 @@ public class FragmentTransactions {
     }
 
     public static void replaceFragmentAnimated(FragmentManager fm, Fragment fragment, boolean animated) {
-        FragmentTransaction ft = fm.p();
+        FragmentTransaction ft = fm.beginTransaction();
 
         if(animated) {
             ft.setCustomAnimations(R.animator.slide_in_left, R.animator.slide_out_right, 0, 0);
@@ -45,7 +45,7 @@ public class FragmentTransactions {
 
         // The replace variant differs from add only in this call; the rest of the transaction is
         // the same.
-        ft.r(com.google.android.material.R.id.container, fragment);
-        ft.h(null);
-        ft.j();
+        ft.replace(com.google.android.material.R.id.container, fragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }}

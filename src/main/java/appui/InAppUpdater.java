@@ -9,7 +9,10 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import f6.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Android In App Update 라이브러리를 래핑한 클래스
@@ -35,7 +38,7 @@ public class InAppUpdater {
      * Reports false so the caller learns the check failed. An exception thrown by the callback is
      * logged, not rethrown.
      */
-    private static void onUpdateInfoFailure(gb.d_2<Boolean> appUpdateCb, Exception e) {
+    private static void onUpdateInfoFailure(Consumer<Boolean> appUpdateCb, Exception e) {
 
         Log.e("InAppUpdates", "[checkUpdateAvailability] appUpdateInfoTask.addOnFailureListener");
 
@@ -53,16 +56,16 @@ public class InAppUpdater {
      * 업데이트 체크
      */
     @SuppressLint("LogNotTimber")
-    public void checkForUpdate(Activity activity, gb.d_2<Boolean> appUpdateCb) {
-        e_2<AppUpdateInfo> appUpdateInfoTask =
-                getAppUpdateManager(activity).a();
+    public void checkForUpdate(Activity activity, Consumer<Boolean> appUpdateCb) {
+        Task<AppUpdateInfo> appUpdateInfoTask =
+                getAppUpdateManager(activity).getAppUpdateInfo();
 
-        appUpdateInfoTask.d((f6.c_2<AppUpdateInfo>) appUpdateInfo -> handleUpdateInfo(activity, appUpdateCb, appUpdateInfo));
+        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> handleUpdateInfo(activity, appUpdateCb, appUpdateInfo));
 
-        appUpdateInfoTask.b(e -> onUpdateInfoFailure(appUpdateCb, e));
+        appUpdateInfoTask.addOnFailureListener(e -> onUpdateInfoFailure(appUpdateCb, e));
     }
 
-    private void handleUpdateInfo(Activity activity, gb.d_2<Boolean> appUpdateCb, AppUpdateInfo appUpdateInfo) {
+    private void handleUpdateInfo(Activity activity, Consumer<Boolean> appUpdateCb, AppUpdateInfo appUpdateInfo) {
 
         Log.e("InAppUpdates", "checkUpdateAvailability.appUpdateInfo=" + describeUpdateInfo(appUpdateInfo));
 
@@ -70,7 +73,7 @@ public class InAppUpdater {
         // flow starts.
         boolean success = false;
         // 2: UPDATE_AVAILABLE
-        if (appUpdateInfo.f() == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             success = true;
             // 1: 즉시 업데이트, 0: 유연한 업데이트
             if (appUpdateInfo.isUpdateTypeAllowed(1)) {
@@ -94,13 +97,13 @@ public class InAppUpdater {
      */
     public void completeUpdate(Activity activity) {
         getAppUpdateManager(activity)
-                .a()
-                .d(appUpdateInfo -> resumeImmediateUpdate(activity, appUpdateInfo));
+                .getAppUpdateInfo()
+                .addOnSuccessListener(appUpdateInfo -> resumeImmediateUpdate(activity, appUpdateInfo));
     }
 
     private void resumeImmediateUpdate(Activity activity, AppUpdateInfo appUpdateInfo) {
         // 3: DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
-        if (appUpdateInfo.f() == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             try {
                 // This uses the same request code 5000 as the initial flows, so one result handler
                 // in the activity covers both.
@@ -168,10 +171,10 @@ public class InAppUpdater {
      */
     private String describeUpdateInfo(AppUpdateInfo info) {
         return "AppUpdateInfo {\n" +
-                "packageName: " + info.e() + ",\n" +
-                "availableVersionCode: " + info.a() + ",\n" +
-                "updateAvailability: " + updateAvailabilityName(info.f()) + ",\n" +
-                "installStatus: " + info.b() + ",\n" +
+                "packageName: " + info.packageName() + ",\n" +
+                "availableVersionCode: " + info.availableVersionCode() + ",\n" +
+                "updateAvailability: " + updateAvailabilityName(info.updateAvailability()) + ",\n" +
+                "installStatus: " + info.installStatus() + ",\n" +
                 "}";
     }
 }
