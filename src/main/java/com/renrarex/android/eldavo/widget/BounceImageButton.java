@@ -16,16 +16,16 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import v3.d_2;
-import v3.e_2;
-import v3.g_2;
-import v3.i_2;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Image view that shrinks while pressed, driven by a spring. It can also clip its image to a
  * circle or a rounded rectangle by painting through a BitmapShader.
  */
-public class BounceImageButton extends AppCompatImageView implements g_2 {
+public class BounceImageButton extends AppCompatImageView implements SpringListener {
     public enum Shape {
         NORMAL,
         CIRCLE,
@@ -38,8 +38,8 @@ public class BounceImageButton extends AppCompatImageView implements g_2 {
     private Paint paint;
     private Matrix matrix;
     private RectF bounds;
-    private i_2 springSystem;
-    private d_2 spring;
+    private SpringSystem springSystem;
+    private Spring spring;
     private Shape shape;
 
     private int diameter;
@@ -69,7 +69,7 @@ public class BounceImageButton extends AppCompatImageView implements g_2 {
      */
     private void restartSpring() {
         if (this.bounceEnabled) {
-            spring.k();
+            spring.setAtRest();
         }
     }
 
@@ -109,9 +109,9 @@ public class BounceImageButton extends AppCompatImageView implements g_2 {
         this.setScaleType(ScaleType.CENTER_CROP);
         this.setClickable(true);
 
-        springSystem = i_2.g();
-        spring = springSystem.c();
-        spring.o(e_2.a(50.0D, 1));
+        springSystem = SpringSystem.create();
+        spring = springSystem.createSpring();
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50.0D, 1));
         this.updateShader();
     }
 
@@ -157,23 +157,23 @@ public class BounceImageButton extends AppCompatImageView implements g_2 {
     }
 
     @Override
-    public void c(d_2 spring) {
-        spring.o(new e_2(this.tension, this.friction));
+    public void onSpringAtRest(Spring spring) {
+        spring.setSpringConfig(new SpringConfig(this.tension, this.friction));
     }
 
     @Override
-    public void e(d_2 spring) {
+    public void onSpringActivate(Spring spring) {
     }
 
     @Override
-    public void f(d_2 spring) {
+    public void onSpringEndStateChange(Spring spring) {
     }
 
     @Override
-    public void a(d_2 spring) {
+    public void onSpringUpdate(Spring spring) {
         // A spring value of 0 gives scale 1 and a value of 1 gives scale 0.5, so a full press
         // halves the size.
-        float mappedValue = (float) spring.c();
+        float mappedValue = (float) spring.getCurrentValue();
         float scale = 1 - 0.5f * mappedValue;
         this.setScaleX(scale);
         this.setScaleY(scale);
@@ -185,9 +185,9 @@ public class BounceImageButton extends AppCompatImageView implements g_2 {
             // Press down targets 1 (shrink) and release targets 0 (restore). No targets are set
             // while bounce is disabled.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                this.spring.n(1.0D);
+                this.spring.setEndValue(1.0D);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                this.spring.n(0.0D);
+                this.spring.setEndValue(0.0D);
             }
         }
 
@@ -213,13 +213,13 @@ public class BounceImageButton extends AppCompatImageView implements g_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.spring.a(this);
+        this.spring.addListener(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.spring.j(this);
+        this.spring.removeListener(this);
     }
 
     @Override
