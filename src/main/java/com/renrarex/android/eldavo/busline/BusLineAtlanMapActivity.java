@@ -49,7 +49,10 @@ import com.eldavo.android.mech.db.TBLRUNSTATERecord;
 import com.renrarex.android.eldavo.model.Finepoint;
 import com.renrarex.android.eldavo.model.FinepointResult;
 
-import eb.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.bus.ops.RunStatusDetailOperation2;
 
@@ -82,8 +85,9 @@ import appui.SafeClickListener;
 
 import rest.ApiService;
 
-import zd.d_2;
-import zd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.OnClickListener, MapEventListener {
 
@@ -132,10 +136,10 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         }
     }
 
-    private static final LocationRequest LOCATION_REQUEST = LocationRequest.l()
-            .P0(5 * 1000)
-            .O0(16)
-            .Q0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    private static final LocationRequest LOCATION_REQUEST = LocationRequest.create()
+            .setInterval(5 * 1000)
+            .setFastestInterval(16)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     private TextView text2View; // MainView의 버스위치를 보여주는 textview
     private ImageView busStateImage;
@@ -345,16 +349,16 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         // On failure the throwable is shown as a toast. On a response, drawing happens only when a
         // body exists, both result checks pass and the list is non-null; otherwise the map is left
         // unchanged.
-        ApiService.getFinepoints(trackerCarNo, todayDate, startTime, endTime, new d_2<FinepointResult>() {
+        ApiService.getFinepoints(trackerCarNo, todayDate, startTime, endTime, new Callback<FinepointResult>() {
             @Override
-            public void a(zd.b_2<FinepointResult> call, Throwable t) {
+            public void onFailure(Call<FinepointResult> call, Throwable t) {
                 showToast(t.toString());
             }
 
             @Override
-            public void b(zd.b_2<FinepointResult> call, t_2<FinepointResult> response) {
-                FinepointResult fpr = response.a();
-                if (fpr != null && response.d()) {
+            public void onResponse(Call<FinepointResult> call, Response<FinepointResult> response) {
+                FinepointResult fpr = response.body();
+                if (fpr != null && response.isSuccessful()) {
                     if (fpr.isResult()) {
                         List<Finepoint> finepoints = fpr.getList();
                         if (finepoints != null) {
@@ -558,7 +562,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         AppLog.e("stopRefreshAndHideButton(withRx)=" + interruptByRx);
         // Only true does anything beyond logging. onOperationComplete passes false.
         if (interruptByRx) {
-            refreshSubscription.d();
+            refreshSubscription.clear();
         }
     }
 
@@ -571,7 +575,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
     }
 
 
-    private void showProgress(b_2 disposable) throws Exception {
+    private void showProgress(Disposable disposable) throws Exception {
         ringprogressBar.setVisibility(View.VISIBLE);
         ringprogressBarText.setVisibility(View.VISIBLE);
     }
@@ -609,18 +613,18 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         addBusStopMarkersToMap();
     }
 
-    private eb.a_2 refreshSubscription = new eb.a_2();
+    private CompositeDisposable refreshSubscription = new CompositeDisposable();
 
     public void startPeriodicFetch() {
-        b_2 rxDisposable = ab.e_2.m(
+        Disposable rxDisposable = Observable.interval(
                 0, 100, TimeUnit.MILLISECONDS)
-                .o(db.a_2.a())
-                .j(this::showProgress)
-                .f(this::hideProgress)
-                .g(this::hideProgressOnEnd)
-                .s(this::updateProgress);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showProgress)
+                .doOnDispose(this::hideProgress)
+                .doOnTerminate(this::hideProgressOnEnd)
+                .subscribe(this::updateProgress);
 
-        refreshSubscription.b(rxDisposable);
+        refreshSubscription.add(rxDisposable);
     }
 
     public Context getActivityContext() {
@@ -777,10 +781,10 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ActionBar actionBar = c0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.x(routeRecord.getROUTENAME());
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(routeRecord.getROUTENAME());
         }
     }
 
@@ -841,7 +845,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
 
         AppLog.info("[onStop]");
 
-        refreshSubscription.d();
+        refreshSubscription.clear();
     }
 
     @Override

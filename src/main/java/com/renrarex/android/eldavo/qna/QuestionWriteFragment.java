@@ -1,6 +1,10 @@
 package com.renrarex.android.eldavo.qna;
 
-import ab.e_2;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
+
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -54,23 +58,23 @@ public class QuestionWriteFragment extends BaseFragment {
             onToolbarReady(toolbar);
         }
 
-        e9.a_2<g9.c_2> titleChanged = g9.b_2.a(etTitle);
-        e9.a_2<g9.c_2> contentChanged = g9.b_2.a(etContent);
+        InitialValueObservable<TextViewTextChangeEvent> titleChanged = RxTextView.textChangeEvents(etTitle);
+        InitialValueObservable<TextViewTextChangeEvent> contentChanged = RxTextView.textChangeEvents(etContent);
         btnPostQuestion.setEnabled(false);
         addDisposable(
-                e_2.c(titleChanged, contentChanged, (title, content) -> {
+                Observable.combineLatest(titleChanged, contentChanged, (title, content) -> {
                     return isInputValid(title, content);
                 })
-                        .s(valid -> setPostButtonEnabled(valid))
+                        .subscribe(valid -> setPostButtonEnabled(valid))
         );
     }
 
     /**
      * Both fields need at least 3 characters: "ab" fails, "abc" passes. Username is not checked.
      */
-    private static Boolean isInputValid(g9.c_2 title, g9.c_2 content) throws Exception {
-        boolean titleValid = title.e().length() >= 3;
-        boolean contentValid = content.e().length() >= 3;
+    private static Boolean isInputValid(TextViewTextChangeEvent title, TextViewTextChangeEvent content) throws Exception {
+        boolean titleValid = title.getText().length() >= 3;
+        boolean contentValid = content.getText().length() >= 3;
         return titleValid && contentValid;
     }
 
