@@ -196,7 +196,7 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
     }
 
     private void setBusy(boolean isBusy) {
-        busy.o(isBusy);
+        busy.setValue(isBusy);
     }
 
     private void initMapRenderer(Application application) {

@@ -78,7 +78,7 @@ public class RouteDetailViewModel extends AndroidViewModel {
 
         float percent = ((float) val / (float) TimeUnit.SECONDS.toMillis(max));
         percent *= 100;
-        progressPercent.o((int) percent);
+        progressPercent.setValue((int) percent);
 
         // +1 makes the last second show 1, not 0. The clamp stops the first tick, for example
         // 10000 ms with max 10, from showing 11.
@@ -86,15 +86,15 @@ public class RouteDetailViewModel extends AndroidViewModel {
         if (seconds > max) {
             seconds = max;
         }
-        remainingSeconds.o(String.valueOf(seconds));
+        remainingSeconds.setValue(String.valueOf(seconds));
     }
 
     private void setStateCode(int code) {
-        stateCode.o(code);
+        stateCode.setValue(code);
     }
 
     private void setInfoText(String text) {
-        infoText.o(text);
+        infoText.setValue(text);
     }
 
     /**
@@ -279,12 +279,12 @@ public class RouteDetailViewModel extends AndroidViewModel {
     }
 
     private void setEventState(int code) {
-        eventStateCode.o(code);
+        eventStateCode.setValue(code);
     }
 
     public void setButtonVisibility(int visible) {
-        timerVisibility.o(visible);
-        actionVisibility.o(visible);
+        timerVisibility.setValue(visible);
+        actionVisibility.setValue(visible);
     }
 
     public void loadRunState(TBLRUNSTATERecord runState) {
@@ -373,6 +373,6 @@ public class RouteDetailViewModel extends AndroidViewModel {
     }
 
     public void setLoading(boolean loading) {
-        this.loading.o(loading);
+        this.loading.setValue(loading);
     }
 }

@@ -24,12 +24,12 @@ public class RouteInfoViewModel extends ViewModel {
         if (null == route) return;
 
         this.route = route;
-        routeName.o(route.getRouteName());
-        routeDescription.o(route.getBusStopTime());
+        routeName.setValue(route.getRouteName());
+        routeDescription.setValue(route.getBusStopTime());
 
         // Label and week info are joined with a single space.
         String dayInfo = AppUtils.getStringById(R.string.text_operating_days) + " " + route.getRouteWeekInfo();
-        operatingDaysText.o(dayInfo);
+        operatingDaysText.setValue(dayInfo);
     }
 
     public String getRouteNo() {

@@ -71,7 +71,7 @@ public class QrBoardingViewModel extends AndroidViewModel {
       public void onUpdate(long remaining) {
         // 카운트 업데이트 이벤트
         String countTime = DateFormatter.getTime(remaining, "mm:ss");
-        countdownText.o(countTime);
+        countdownText.setValue(countTime);
       }
 
       @Override
@@ -93,7 +93,7 @@ public class QrBoardingViewModel extends AndroidViewModel {
   }
 
   private void onQrLoaded(Bitmap bitmap) {
-    qrBitmap.m(bitmap);
+    qrBitmap.postValue(bitmap);
 
     // 카운트다운 진행
     new Handler(Looper.getMainLooper()).post(() -> {
@@ -140,9 +140,9 @@ public class QrBoardingViewModel extends AndroidViewModel {
         return;
       }
 
-      userName.m(userInfo.name);
-      userGroup.m(userInfo.group);
-      manageNo.m(String.valueOf(userInfo.manageNo));
+      userName.postValue(userInfo.name);
+      userGroup.postValue(userInfo.group);
+      manageNo.postValue(String.valueOf(userInfo.manageNo));
 
     } catch (JSONException e) {
       // A missing or mistyped key turns into an unchecked exception inside the response callback.
@@ -172,7 +172,7 @@ public class QrBoardingViewModel extends AndroidViewModel {
     final long COUNT_MILLS = TimeUnit.MINUTES.toMillis(5);
     // Shows the full 5-minute text at start instead of waiting for the first onUpdate.
     String countTime = DateFormatter.getTime(COUNT_MILLS, "mm:ss");
-    countdownText.o(countTime);
+    countdownText.setValue(countTime);
 
   }
 

@@ -22,8 +22,8 @@ public class QrPeriodItemViewModel extends ViewModel {
     String date = info.date;
     // Parses the yyyy-MM-dd date and keeps only the two-digit day.
     date = DateFormatter.getTime(DateFormatter.parseTime(date, "yyyy-MM-dd"), "dd");
-    dayText.o(date);
-    countText.o(String.valueOf(info.count));
+    dayText.setValue(date);
+    countText.setValue(String.valueOf(info.count));
 
   }
 }

@@ -166,7 +166,7 @@ public class QrPeriodViewModel extends AndroidViewModel {
   }
 
   public void showLoading () {
-    loadingState.o(true);
+    loadingState.setValue(true);
   }
 
   public void requestPeriods(long time) {
@@ -193,7 +193,7 @@ public class QrPeriodViewModel extends AndroidViewModel {
   // 데이터 여부 설정
   public void setHasData (boolean hasData) {
 
-    this.hasData.o(hasData);
+    this.hasData.setValue(hasData);
   }  
 
   // 선택 월 설정
@@ -201,7 +201,7 @@ public class QrPeriodViewModel extends AndroidViewModel {
 
     // Updates only the title and the stored time. It does not fetch; requestPeriods does that.
     String monthText = DateFormatter.getTime(time, "yyyy년 M월");
-    monthTitle.o(monthText);
+    monthTitle.setValue(monthText);
 
     selectedTime = time;
   }

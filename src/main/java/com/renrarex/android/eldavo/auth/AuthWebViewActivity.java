@@ -161,7 +161,7 @@ public class AuthWebViewActivity extends AnsimBaseActivity  {
 
         setSupportActionBar(main_toolbar);
 
-        c0().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         createProgressDialog();
 

@@ -136,8 +136,8 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	 * 액션바(헤더) 설정
 	 */
 	private void setupToolbar() {
-		l0(binding.toolbarLayout.toolbar);
-		actionBar = c0();
+		setSupportActionBar(binding.toolbarLayout.toolbar);
+		actionBar = getSupportActionBar();
 		// Without an action bar the up button gets no listener and setTitleText ignores titles.
 		if( null == actionBar ) {
 			return;
@@ -489,7 +489,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	 */
 	private void findMapFragment() {
 		// If the container holds no NavHostFragment, mapFragment stays null.
-		NavHostFragment navHostFragment = (NavHostFragment)P().j0(R.id.map_fragment_container);
+		NavHostFragment navHostFragment = (NavHostFragment)getSupportFragmentManager().findFragmentById(R.id.map_fragment_container);
 		if( null == navHostFragment ) {
 			return;
 		}
@@ -565,7 +565,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 			return;
 		}
 
-		actionBar.x(title);
+		actionBar.setTitle(title);
 	}
 
 	//  BottomSheetBehavior

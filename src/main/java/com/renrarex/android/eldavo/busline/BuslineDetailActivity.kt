@@ -75,9 +75,9 @@ class BuslineDetailActivity : TrackerActivity() {
             bundle.putString("routename", record.getROUTENAME())
             bundle.putParcelable("route_record", record)
             val fragment = BusLineDetailFragment.newInstance(bundle)
-            P().p()
-                .c(R.id.container, fragment, null)
-                .k()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment, null)
+                .commitAllowingStateLoss()
             detailFragment = fragment
         } else {
             AppLog.logger.warn(

@@ -115,9 +115,9 @@ public class NoticeListActivity extends AnsimBaseActivity implements
 		super.onPostCreate(savedInstanceState);
 
 		if (boardType.equals("2")) {
-			final ActionBar actionBar = c0();
+			final ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.l();
+				actionBar.hide();
 			}
 		}
 	}

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -74,7 +75,7 @@ public class ActivityBoardingQR extends AppCompatActivity {
             // controller. On every other screen it closes the activity.
             if (R.id.qr_boarding_records == currentDestination ||
                     R.id.qr_select_period == currentDestination) {
-                navController.S();
+                navController.navigateUp();
                 return true;
             }
 
@@ -112,7 +113,7 @@ public class ActivityBoardingQR extends AppCompatActivity {
 
     private void registerActivityResult() {
         activityResultLauncher = registerForActivityResult(
-                new c.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 ActivityBoardingQR::onActivityResultReceived);
     }
 
@@ -128,7 +129,7 @@ public class ActivityBoardingQR extends AppCompatActivity {
         if(actionBar == null) {
             return;
         }else {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -235,7 +236,7 @@ public class ActivityBoardingQR extends AppCompatActivity {
         // all others use the default handling.
         if (R.id.qr_boarding_records == currentDestination ||
                 R.id.qr_select_period == currentDestination) {
-            navController.S();
+            navController.navigateUp();
             return;
         }
 

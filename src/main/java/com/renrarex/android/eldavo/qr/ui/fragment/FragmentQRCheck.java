@@ -179,7 +179,7 @@ public class FragmentQRCheck extends Fragment {
     }
 
     private void observeQrBitmap(LifecycleOwner owner) {
-        viewModel.qrBitmap.i(owner, this::onQrBitmapLoaded);
+        viewModel.qrBitmap.observe(owner, this::onQrBitmapLoaded);
     }
 
     private void onQrBitmapLoaded(Bitmap bitmap) {

@@ -95,7 +95,7 @@ public class FragmentQRPeriod extends Fragment {
             return;
         }
         binding.licenseSpinner.performClick();
-        viewModel.loadingState.o(Boolean.FALSE);
+        viewModel.loadingState.setValue(Boolean.FALSE);
     }
 
     private void observeSpinnerRequests(LifecycleOwner owner) {
