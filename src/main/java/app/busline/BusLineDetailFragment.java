@@ -54,7 +54,7 @@ import ui.base.TrackerActivity;
 import logging.AppLog;
 import alarm.AlarmHelper;
 import session.UserSession;
-import j2.c_2;
+import androidx.loader.content.Loader;
 import codes.EventStateCodes;
 import codes.EventTypeCodes;
 
@@ -213,7 +213,7 @@ public class BusLineDetailFragment extends ListFragment
 
             if (id == operationId) {
                 if (resultData.f()) {
-                    getLoaderManager().c(2, null, loaderCallbacks);
+                    getLoaderManager().restartLoader(2, null, loaderCallbacks);
                 } else {
                     resultData.d().printStackTrace();
                 }
@@ -278,7 +278,7 @@ public class BusLineDetailFragment extends ListFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ListView listView = f();
+        ListView listView = getListView();
         Drawable drawable = new PaintDrawable(Color.TRANSPARENT);
         listView.setSelector(drawable);
 
@@ -299,12 +299,12 @@ public class BusLineDetailFragment extends ListFragment
             // Stays hidden until the first run-status result reaches updateRouteStatus.
             stateText.setVisibility(View.GONE);
             if (BusDBContentProvider.hasBusStop(routeNo)) {
-                getLoaderManager().c(2, null, loaderCallbacks);
+                getLoaderManager().restartLoader(2, null, loaderCallbacks);
             } else {
                 busStopExecutor = new OperationExecutor(
                         "OP_GET_LISTS_BUSSTOP", savedInstanceState, busStopCallback, false);
                 if (busStopExecutor.m()) {
-                    getLoaderManager().c(2, null, loaderCallbacks);
+                    getLoaderManager().restartLoader(2, null, loaderCallbacks);
                 } else {
                     busStopExecutor.g(1, BusStopListOperation.newBusStopListIntent(userNo, routeNo));
                 }
@@ -333,7 +333,7 @@ public class BusLineDetailFragment extends ListFragment
             if (!isAdded()) return false;
             if ("OP_GET_LISTS_BUSSTOP".equals(key)) {
                 if (result.f()) {
-                    getLoaderManager().c(2, null, loaderCallbacks);
+                    getLoaderManager().restartLoader(2, null, loaderCallbacks);
                 } else {
                     Throwable e = result.d();
                     if (e != null) {
@@ -359,9 +359,9 @@ public class BusLineDetailFragment extends ListFragment
     LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
 
         @Override
-        public c_2<Cursor> onCreateLoader(int id, Bundle args) {
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             if (id == 2) {
-                c_2<Cursor> loader = k_2.p()
+                Loader<Cursor> loader = k_2.p()
                         .i("ROUTE_NO", " = ", routeRecord.getROUTENO())
                         .c(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION, "BUS_STOP_ORDER");
                 return loader;
@@ -370,7 +370,7 @@ public class BusLineDetailFragment extends ListFragment
         }
 
         @Override
-        public void onLoadFinished(c_2<Cursor> loader, Cursor cursor) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             // On an empty cursor moveToLast fails and the position stays -1. The adapter is then
             // neither created nor swapped.
             cursor.moveToLast();
@@ -404,7 +404,7 @@ public class BusLineDetailFragment extends ListFragment
         }
 
         @Override
-        public void onLoaderReset(c_2<Cursor> loader) {
+        public void onLoaderReset(Loader<Cursor> loader) {
             // Drops the adapter's cursor reference so no row binds from a released cursor.
             if (busStopAdapter == null) {
                 AppLog.e("[mLoaderCallbacks][onLoaderReset] Exception= mAdapter is null");
@@ -733,7 +733,7 @@ public class BusLineDetailFragment extends ListFragment
                                     runBusPosition );
                             if (!TextUtils.isEmpty(eventState)
                                     && (eventState.equals("정상") || eventState.equals("지연"))) {
-                                ListView listView = f();
+                                ListView listView = getListView();
                                 // Scrolls to five rows past the matched stop's order, e.g. order
                                 // 12 gives list position 17. This happens only while the state is
                                 // "정상" or "지연".

@@ -44,15 +44,15 @@ public class QuestionListActivity extends AppCompatActivity {
         // Null or empty opens the list.
         if (TextUtils.isEmpty(questionId)) {
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.container, QuestionListFragment.newInstance())
-                    .j();
+                    .add(R.id.container, QuestionListFragment.newInstance())
+                    .commit();
         } else {
             // The detail fragment receives a Question that holds only its id.
             Question q = new Question();
             q.setId(questionId);
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.container, QuestionDetailFragment.newInstance(q))
-                    .j();
+                    .add(R.id.container, QuestionDetailFragment.newInstance(q))
+                    .commit();
         }
 
     }
