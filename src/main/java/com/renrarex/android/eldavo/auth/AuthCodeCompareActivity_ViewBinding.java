@@ -25,17 +25,17 @@ public class AuthCodeCompareActivity_ViewBinding extends AnsimBaseActivity_ViewB
     super(target, view);
     this.target = target;
 
-    target.main_toolbar = Utils.findRequiredViewAsType(view, R.ViewId.main_toolbar, "field 'main_toolbar'", Toolbar.class);
-    target.progressBar = Utils.findRequiredViewAsType(view, R.ViewId.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.auth_code_compare_description = Utils.findRequiredViewAsType(view, R.ViewId.auth_code_compare_description, "field 'auth_code_compare_description'", TextView.class);
-    target.tv_authenticate_help_title = Utils.findRequiredViewAsType(view, R.ViewId.tv_authenticate_help_title, "field 'tv_authenticate_help_title'", TextView.class);
-    target.tv_authenticate_help = Utils.findRequiredViewAsType(view, R.ViewId.tv_authenticate_help, "field 'tv_authenticate_help'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(view, R.ViewId.text_phone, "field 'tvPhone'", TextView.class);
-    target.etAuthCode = Utils.findRequiredViewAsType(view, R.ViewId.et_authentication_code, "field 'etAuthCode'", EditText.class);
+    target.main_toolbar = Utils.findRequiredViewAsType(view, R.id.main_toolbar, "field 'main_toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.auth_code_compare_description = Utils.findRequiredViewAsType(view, R.id.auth_code_compare_description, "field 'auth_code_compare_description'", TextView.class);
+    target.tv_authenticate_help_title = Utils.findRequiredViewAsType(view, R.id.tv_authenticate_help_title, "field 'tv_authenticate_help_title'", TextView.class);
+    target.tv_authenticate_help = Utils.findRequiredViewAsType(view, R.id.tv_authenticate_help, "field 'tv_authenticate_help'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(view, R.id.text_phone, "field 'tvPhone'", TextView.class);
+    target.etAuthCode = Utils.findRequiredViewAsType(view, R.id.et_authentication_code, "field 'etAuthCode'", EditText.class);
     // Throws if the layout lacks this id, and the description names the field and click method in
     // that error.
-    View view2 = Utils.findRequiredView(view, R.ViewId.button_request_authcode, "field 'button_request_authcode' and method 'onClickRequestAuthenticateCode'");
-    target.button_request_authcode = Utils.castView(view2, R.ViewId.button_request_authcode, "field 'button_request_authcode'", Button.class);
+    View view2 = Utils.findRequiredView(view, R.id.button_request_authcode, "field 'button_request_authcode' and method 'onClickRequestAuthenticateCode'");
+    target.button_request_authcode = Utils.castView(view2, R.id.button_request_authcode, "field 'button_request_authcode'", Button.class);
     // The view is kept only so unbind can remove its listener.
     requestCodeButtonView = view2;
     // The debouncing listener drops rapid repeat clicks, so each request runs once per burst.
@@ -45,8 +45,8 @@ public class AuthCodeCompareActivity_ViewBinding extends AnsimBaseActivity_ViewB
         target.onClickRequestAuthenticateCode();
       }
     });
-    View view3 = Utils.findRequiredView(view, R.ViewId.button_authenticate_complete, "field 'button_authenticate_complete' and method 'onClickAuthenticateComplete'");
-    target.button_authenticate_complete = Utils.castView(view3, R.ViewId.button_authenticate_complete, "field 'button_authenticate_complete'", Button.class);
+    View view3 = Utils.findRequiredView(view, R.id.button_authenticate_complete, "field 'button_authenticate_complete' and method 'onClickAuthenticateComplete'");
+    target.button_authenticate_complete = Utils.castView(view3, R.id.button_authenticate_complete, "field 'button_authenticate_complete'", Button.class);
     completeButtonView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override

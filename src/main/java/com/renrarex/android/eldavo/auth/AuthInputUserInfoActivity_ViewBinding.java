@@ -29,18 +29,18 @@ public class AuthInputUserInfoActivity_ViewBinding extends AnsimBaseActivity_Vie
 
     this.target = target;
 
-    target.main_toolbar = Utils.findRequiredViewAsType(source, R.ViewId.main_toolbar, "field 'main_toolbar'", Toolbar.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, R.ViewId.checkbox_piracy, "field 'checkBox'", CheckBox.class);
-    target.text_user_auth_title = Utils.findRequiredViewAsType(source, R.ViewId.auth_input_user_info_text_user_auth_title, "field 'text_user_auth_title'", TextView.class);
-    target.textInputLayout1 = Utils.findRequiredViewAsType(source, R.ViewId.text_input_layout1, "field 'textInputLayout1'", TextInputLayout.class);
-    target.textInputLayout2 = Utils.findRequiredViewAsType(source, R.ViewId.text_input_layout2, "field 'textInputLayout2'", TextInputLayout.class);
-    target.textInputLayout3 = Utils.findRequiredViewAsType(source, R.ViewId.text_input_layout3, "field 'textInputLayout3'", TextInputLayout.class);
-    target.edit_text_tag_user_name = Utils.findRequiredViewAsType(source, R.ViewId.edit_text1, "field 'edit_text_tag_user_name'", EditText.class);
-    target.edit_text_parent_name = Utils.findRequiredViewAsType(source, R.ViewId.edit_text2, "field 'edit_text_parent_name'", EditText.class);
-    target.edit_text_user_phone = Utils.findRequiredViewAsType(source, R.ViewId.edit_text3, "field 'edit_text_user_phone'", EditText.class);
-    target.text_piracy = Utils.findRequiredViewAsType(source, R.ViewId.auth_input_user_info_text_piracy, "field 'text_piracy'", TextView.class);
-    View view = Utils.findRequiredView(source, R.ViewId.auth_input_user_info_layout_text_terms, "field 'layout_text_terms' and method 'onClickTermsOfUse'");
-    target.layout_text_terms = Utils.castView(view, R.ViewId.auth_input_user_info_layout_text_terms, "field 'layout_text_terms'", FrameLayout.class);
+    target.main_toolbar = Utils.findRequiredViewAsType(source, R.id.main_toolbar, "field 'main_toolbar'", Toolbar.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox_piracy, "field 'checkBox'", CheckBox.class);
+    target.text_user_auth_title = Utils.findRequiredViewAsType(source, R.id.auth_input_user_info_text_user_auth_title, "field 'text_user_auth_title'", TextView.class);
+    target.textInputLayout1 = Utils.findRequiredViewAsType(source, R.id.text_input_layout1, "field 'textInputLayout1'", TextInputLayout.class);
+    target.textInputLayout2 = Utils.findRequiredViewAsType(source, R.id.text_input_layout2, "field 'textInputLayout2'", TextInputLayout.class);
+    target.textInputLayout3 = Utils.findRequiredViewAsType(source, R.id.text_input_layout3, "field 'textInputLayout3'", TextInputLayout.class);
+    target.edit_text_tag_user_name = Utils.findRequiredViewAsType(source, R.id.edit_text1, "field 'edit_text_tag_user_name'", EditText.class);
+    target.edit_text_parent_name = Utils.findRequiredViewAsType(source, R.id.edit_text2, "field 'edit_text_parent_name'", EditText.class);
+    target.edit_text_user_phone = Utils.findRequiredViewAsType(source, R.id.edit_text3, "field 'edit_text_user_phone'", EditText.class);
+    target.text_piracy = Utils.findRequiredViewAsType(source, R.id.auth_input_user_info_text_piracy, "field 'text_piracy'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.auth_input_user_info_layout_text_terms, "field 'layout_text_terms' and method 'onClickTermsOfUse'");
+    target.layout_text_terms = Utils.castView(view, R.id.auth_input_user_info_layout_text_terms, "field 'layout_text_terms'", FrameLayout.class);
     layoutTextTermsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class AuthInputUserInfoActivity_ViewBinding extends AnsimBaseActivity_Vie
         target.onClickTermsOfUse();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.auth_input_user_info_button_request_authcode, "field 'button_request_authcode' and method 'onClickAuthenticate'");
-    target.button_request_authcode = Utils.castView(view, R.ViewId.auth_input_user_info_button_request_authcode, "field 'button_request_authcode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.auth_input_user_info_button_request_authcode, "field 'button_request_authcode' and method 'onClickAuthenticate'");
+    target.button_request_authcode = Utils.castView(view, R.id.auth_input_user_info_button_request_authcode, "field 'button_request_authcode'", Button.class);
     buttonRequestAuthcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,16 +26,16 @@ public class AuthMainActivity extends AnsimBaseActivity {
 
 	private static final String logTag = AuthMainActivity.class.getSimpleName();
 
-	@BindView(R.ViewId.bg_intro_logo)
+	@BindView(R.id.bg_intro_logo)
 	ImageView logoImageView;
 
-	@BindView(R.ViewId.main_toolbar)
+	@BindView(R.id.main_toolbar)
 	Toolbar main_toolbar;
 
-	@BindView(R.ViewId.auth_main_text_description)
+	@BindView(R.id.auth_main_text_description)
 	TextView auth_main_text_description;
 
-	@BindView(R.ViewId.auth_main_button_register)
+	@BindView(R.id.auth_main_button_register)
 	Button auth_main_button_register;
 
 	private String authType;
@@ -66,12 +66,12 @@ public class AuthMainActivity extends AnsimBaseActivity {
 		int id = item.getItemId();
 
 		switch (id) {
-			case R.ViewId.action_scrolling:
+			case R.id.action_scrolling:
 				return true;
-			case R.ViewId.action_tab_pager:
+			case R.id.action_tab_pager:
 				startActivity(new Intent(this, BoardingPagerActivity.class));
 				return true;
-			case R.ViewId.action_tab_actionbarr:
+			case R.id.action_tab_actionbarr:
 				startActivity(new Intent(this, BoardingTabActivity.class));
 				return true;
 		}
@@ -79,7 +79,7 @@ public class AuthMainActivity extends AnsimBaseActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	@OnClick(R.ViewId.auth_main_button_register)
+	@OnClick(R.id.auth_main_button_register)
 	void onClickRegister() {
 
 		Bundle bundle = new Bundle();

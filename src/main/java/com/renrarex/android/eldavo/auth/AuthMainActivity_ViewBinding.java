@@ -23,11 +23,11 @@ public class AuthMainActivity_ViewBinding extends AnsimBaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.logoImageView = Utils.findRequiredViewAsType(source, R.ViewId.bg_intro_logo, "field 'logoImageView'", ImageView.class);
-    target.main_toolbar = Utils.findRequiredViewAsType(source, R.ViewId.main_toolbar, "field 'main_toolbar'", Toolbar.class);
-    target.auth_main_text_description = Utils.findRequiredViewAsType(source, R.ViewId.auth_main_text_description, "field 'auth_main_text_description'", TextView.class);
-    View view = Utils.findRequiredView(source, R.ViewId.auth_main_button_register, "field 'auth_main_button_register' and method 'onClickRegister'");
-    target.auth_main_button_register = Utils.castView(view, R.ViewId.auth_main_button_register, "field 'auth_main_button_register'", Button.class);
+    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.bg_intro_logo, "field 'logoImageView'", ImageView.class);
+    target.main_toolbar = Utils.findRequiredViewAsType(source, R.id.main_toolbar, "field 'main_toolbar'", Toolbar.class);
+    target.auth_main_text_description = Utils.findRequiredViewAsType(source, R.id.auth_main_text_description, "field 'auth_main_text_description'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.auth_main_button_register, "field 'auth_main_button_register' and method 'onClickRegister'");
+    target.auth_main_button_register = Utils.castView(view, R.id.auth_main_button_register, "field 'auth_main_button_register'", Button.class);
     buttonRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -74,7 +74,7 @@ public class AuthWebViewActivity extends AnsimBaseActivity  {
     }
 
     private void initWebViewComponent(){
-        webView = (WebView)findViewById(R.ViewId.auth_webView);
+        webView = (WebView)findViewById(R.id.auth_webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -156,7 +156,7 @@ public class AuthWebViewActivity extends AnsimBaseActivity  {
 
         setContentView(R.layout.activity_auth_webview);
 
-        Toolbar main_toolbar = (Toolbar) findViewById(R.ViewId.main_toolbar);
+        Toolbar main_toolbar = (Toolbar) findViewById(R.id.main_toolbar);
         main_toolbar.setTitle(title);
 
         setSupportActionBar(main_toolbar);

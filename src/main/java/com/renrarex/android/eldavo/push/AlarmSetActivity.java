@@ -140,13 +140,13 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
          * This must run before any other method here touches a box.
          */
         public void bindCheckBoxes(View view, CompoundButton.OnCheckedChangeListener listener) {
-            sunBox = (CheckBox) view.findViewById(R.ViewId.sun_checkBox);
-            monBox = (CheckBox) view.findViewById(R.ViewId.mon_checkBox);
-            tueBox = (CheckBox) view.findViewById(R.ViewId.tue_checkBox);
-            wedBox = (CheckBox) view.findViewById(R.ViewId.wed_checkBox);
-            thuBox = (CheckBox) view.findViewById(R.ViewId.thu_checkBox);
-            friBox = (CheckBox) view.findViewById(R.ViewId.fri_checkBox);
-            satBox = (CheckBox) view.findViewById(R.ViewId.sat_checkBox);
+            sunBox = (CheckBox) view.findViewById(R.id.sun_checkBox);
+            monBox = (CheckBox) view.findViewById(R.id.mon_checkBox);
+            tueBox = (CheckBox) view.findViewById(R.id.tue_checkBox);
+            wedBox = (CheckBox) view.findViewById(R.id.wed_checkBox);
+            thuBox = (CheckBox) view.findViewById(R.id.thu_checkBox);
+            friBox = (CheckBox) view.findViewById(R.id.fri_checkBox);
+            satBox = (CheckBox) view.findViewById(R.id.sat_checkBox);
 
             if (listener != null) {
                 sunBox.setOnCheckedChangeListener(listener);
@@ -238,13 +238,13 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
 
     private WeekdayAlarmView weekdayView;
 
-    @BindView(R.ViewId.button_done)
+    @BindView(R.id.button_done)
     Button button_done;
 
-    @BindView(R.ViewId.push_switch)
+    @BindView(R.id.push_switch)
     Switch pushSwitch;
 
-    @BindView(R.ViewId.timePicker)
+    @BindView(R.id.timePicker)
     TimePicker timePicker;
 
     private TBLFAVORITEROUTERecord favoriteRoute;
@@ -267,7 +267,7 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
     }
 
     //도착알림 설정
-    @OnClick(R.ViewId.button_done)
+    @OnClick(R.id.button_done)
     void onClickDoneButton(View v) {
         // The TimePicker hour is 0–23 whatever the display mode.
         int hour, min;
@@ -289,7 +289,7 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
 
         // This must exist before the switch or day listeners can fire, since both call into it.
         weekdayView = new WeekdayAlarmView(this);
-        View view = findViewById(R.ViewId.ll_weekday);
+        View view = findViewById(R.id.ll_weekday);
         weekdayView.bindCheckBoxes(view, this);
 
         Intent intent = getIntent();
@@ -307,7 +307,7 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
         favoriteHolder.bind(favoriteRoute, false, null);
     }
 
-    @OnCheckedChanged(R.ViewId.push_switch)
+    @OnCheckedChanged(R.id.push_switch)
     void onPushSwitchCheckedChanged(boolean on) {
         setControlsEnabled(on);
 

@@ -28,8 +28,8 @@ public class AlarmSetActivity_ViewBinding extends AnsimBaseActivity_ViewBinding 
         this.activity = activity;
 
         activity.pushSwitch = Utils.castView(
-                pushSwitchView = Utils.findRequiredView(source, R.ViewId.push_switch, "field 'pushSwitch' and method 'onPushSwitchCheckedChanged'"),
-                R.ViewId.push_switch, "field 'pushSwitch'", Switch.class);
+                pushSwitchView = Utils.findRequiredView(source, R.id.push_switch, "field 'pushSwitch' and method 'onPushSwitchCheckedChanged'"),
+                R.id.push_switch, "field 'pushSwitch'", Switch.class);
         ((CompoundButton) pushSwitchView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean on) {
@@ -37,11 +37,11 @@ public class AlarmSetActivity_ViewBinding extends AnsimBaseActivity_ViewBinding 
             }
         });
 
-        activity.timePicker = Utils.findRequiredViewAsType(source, R.ViewId.timePicker, "field 'timePicker'", TimePicker.class);
+        activity.timePicker = Utils.findRequiredViewAsType(source, R.id.timePicker, "field 'timePicker'", TimePicker.class);
 
         activity.button_done = Utils.castView(
-                doneButtonView = Utils.findRequiredView(source, R.ViewId.button_done, "field 'button_done' and method 'onClickDoneButton'"),
-                R.ViewId.button_done, "field 'button_done'", Button.class);
+                doneButtonView = Utils.findRequiredView(source, R.id.button_done, "field 'button_done' and method 'onClickDoneButton'"),
+                R.id.button_done, "field 'button_done'", Button.class);
         // Rapid repeat taps on Done are collapsed into a single call.
         doneButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

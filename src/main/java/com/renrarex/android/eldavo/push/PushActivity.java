@@ -25,7 +25,7 @@ public class PushActivity extends TrackerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push);
 
-		TextView textView = (TextView) findViewById(R.ViewId.tv_push);
+		TextView textView = (TextView) findViewById(R.id.tv_push);
 
 		// Records the app open against the push that launched this activity, if any.
 		ParseAnalytics.trackAppOpenedInBackground(getIntent());
@@ -53,7 +53,7 @@ public class PushActivity extends TrackerActivity {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (id == R.ViewId.action_settings) {
+        if (id == R.id.action_settings) {
             // Settings is consumed with no action, and other items go to the parent.
             return true;
         }
