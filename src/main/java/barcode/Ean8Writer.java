@@ -1,5 +1,8 @@
 package barcode;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.FormatException;
+
 import java.util.Collection;
 import java.util.Collections;
 
@@ -19,7 +22,7 @@ public final class Ean8Writer extends EanWriterBase {
         int check;
         try {
           check = StopsBase.computeCheckDigit(contents);
-        } catch (o8.d_2 nfe) {
+        } catch (FormatException nfe) {
           // A parse failure from the check helper is rethrown as IllegalArgumentException, so
           // callers see a single exception type.
           throw new IllegalArgumentException(nfe);
@@ -31,7 +34,7 @@ public final class Ean8Writer extends EanWriterBase {
           if (!StopsBase.isChecksumValid(contents)) {
             throw new IllegalArgumentException("Contents do not pass checksum");
           }
-        } catch (o8.d_2 ignored) {
+        } catch (FormatException ignored) {
           throw new IllegalArgumentException("Illegal contents");
         }
         break;
@@ -69,7 +72,7 @@ public final class Ean8Writer extends EanWriterBase {
   }
 
   @Override
-  protected Collection<o8.a_2> getSupportedFormats() {
-    return Collections.singleton(o8.a_2.EAN_8);
+  protected Collection<BarcodeFormat> getSupportedFormats() {
+    return Collections.singleton(BarcodeFormat.EAN_8);
   }
 }

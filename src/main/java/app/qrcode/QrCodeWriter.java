@@ -1,27 +1,30 @@
 package app.qrcode;
 
-import a9.f_2;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
-import o8.a_2;
-import o8.c_2;
-import o8.g_2;
-import o8.h_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import r8.b_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.Encoder;
 
-final public class QrCodeWriter implements g_2 {
+final public class QrCodeWriter implements Writer {
 
     // Scales the module matrix up to the requested size, centered with a quiet zone.
-    private static b_2 scaleMatrix(f_2 code, int targetSize, int marginSize, int corrections) {
-        a9.b_2 bb = code.a();
+    private static BitMatrix scaleMatrix(QRCode code, int targetSize, int marginSize, int corrections) {
+        ByteMatrix bb = code.getMatrix();
         boolean hasMatrix = (bb != null);
         if (!hasMatrix) {
             throw new IllegalStateException();
         }
-        int w1 = bb.e();
-        int h2 = bb.d();
+        int w1 = bb.getWidth();
+        int h2 = bb.getHeight();
         // The quiet zone is added to both sides. For example, 21 modules with a margin of 4 gives
         // 29.
         int dw2 = w1 + (corrections << 1);
@@ -33,7 +36,7 @@ final public class QrCodeWriter implements g_2 {
         // The leftover is split evenly: (200 - 21 * 6) / 2 = 37.
         int left = (dw1 - (w1 * scale)) / 2;
         int top = (dh3 - (h2 * scale)) / 2;
-        b_2 mat = new b_2(dw1, dh3);
+        BitMatrix mat = new BitMatrix(dw1, dh3);
         int output = 0;
         int top1 = top;
         while (output < h2) {
@@ -41,8 +44,8 @@ final public class QrCodeWriter implements g_2 {
             int j = 0;
             while (j < w1) {
                 // Only cells equal to 1 are passed on. Each column and row step advances by scale.
-                if (bb.b(j, output) == 1) {
-                    mat.m(aligment, top1, scale, scale);
+                if (bb.get(j, output) == 1) {
+                    mat.setRegion(aligment, top1, scale, scale);
                 }
                 j++;
                 aligment += scale;
@@ -54,28 +57,28 @@ final public class QrCodeWriter implements g_2 {
     }
 
     @Override
-    public b_2 a(String str, a_2 format, int i, int i2, Map<c_2, ?> map) throws h_2 {
+    public BitMatrix encode(String str, BarcodeFormat format, int i, int i2, Map<EncodeHintType, ?> map) throws WriterException {
         // Rejects empty contents and any format other than QR_CODE. Negative width or height is
         // refused; zero is allowed because the matrix is widened to the padded code size. The
         // quiet zone defaults to 4 modules. An unknown ERROR_CORRECTION name or a non-numeric
         // MARGIN hint throws.
-        z8.a_2 w;
+        ErrorCorrectionLevel w;
         if (str.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
-        if (format != a_2.QR_CODE) {
+        if (format != BarcodeFormat.QR_CODE) {
             throw new IllegalArgumentException("Can only encode QR_CODE, but got ".concat(String.valueOf(format)));
         }
         int quietZone = 4;
         if (i >= 0 && i2 >= 0) {
-            z8.a_2 w2 = z8.a_2.L;
+            ErrorCorrectionLevel w2 = ErrorCorrectionLevel.L;
             if (map != null) {
-                if (map.containsKey(c_2.ERROR_CORRECTION)) {
-                    w2 = z8.a_2.valueOf(map.get(c_2.ERROR_CORRECTION).toString());
+                if (map.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                    w2 = ErrorCorrectionLevel.valueOf(map.get(EncodeHintType.ERROR_CORRECTION).toString());
                 }
-                if (map.containsKey(c_2.MARGIN)) {
+                if (map.containsKey(EncodeHintType.MARGIN)) {
                     w = w2;
-                    quietZone = Integer.parseInt(map.get(c_2.MARGIN).toString());
+                    quietZone = Integer.parseInt(map.get(EncodeHintType.MARGIN).toString());
                 } else {
                     w = w2;
                 }
@@ -84,7 +87,7 @@ final public class QrCodeWriter implements g_2 {
             }
             // The arguments are width, height and quiet zone, in that order, whatever the
             // parameter names say.
-            return scaleMatrix(a9.c_2.n(str, w, map), i, i2, quietZone);
+            return scaleMatrix(Encoder.encode(str, w, map), i, i2, quietZone);
         }
         throw new IllegalArgumentException("Requested dimensions are too small: " + i + 'x' + i2);
     }
