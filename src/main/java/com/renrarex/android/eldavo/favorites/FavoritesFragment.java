@@ -645,7 +645,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 		// Each position whose entry differs from its own index gets its current index saved as
 		// BUS_STOP_ORDER. The loader sorts on that column, so this decides the next load's order.
 		// For example, entries [2,0,1] rewrite the rows now at 0, 1 and 2 with orders 0, 1 and 2.
-		ArrayList<Integer> movings = adapter.m();
+		ArrayList<Integer> movings = adapter.getCursorPositions();
 		for (int i = 0; i < movings.size(); i++) {
 			if (movings.get(i) != i) {
 				long id = adapter.getItemId(i);
@@ -684,7 +684,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 		@Override
 		public void onLoaderReset(Loader<Cursor> loader) {
 			AppLog.e("[mLoaderCallbacks] onLoaderReset");
-			FavoritesFragment.this.adapter.k(null);
+			FavoritesFragment.this.adapter.swapCursor(null);
 		}
 
 		@Override
@@ -702,7 +702,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 				setListAdapter(adapter);
 			}
 
-			FavoritesFragment.this.adapter.k(result);
+			FavoritesFragment.this.adapter.swapCursor(result);
 
 			// With no favorites the edit button is disabled and the empty view replaces the list.
 			if (adapter.getCount() > 0) {
