@@ -287,7 +287,7 @@ public class IntroActivity extends Activity implements f_2 {
         else if ("OP_LOGIN".equals(operation)){
             if (result.f()){
                 ApiLoginResult loginResult = result.c().getParcelable("login_result");
-                if (!loginResult.isSuccess()){
+                if (!loginResult.getResult()){
                     Toast.makeText(context, getString(R.string.error_invalid_password), Toast.LENGTH_LONG).show();
                     return true;
                 }
@@ -307,20 +307,20 @@ public class IntroActivity extends Activity implements f_2 {
                     // 로그인 결과를 저장한다.
                     userSession.setUserNo(loginResult.getUserNo());
                     userSession.setCompanyName(loginResult.getCompanyName());
-                    userSession.setHasCount(loginResult.getItemCount() > 0);
+                    userSession.setHasCount(loginResult.getCount() > 0);
                     userSession.setServiceType(loginResult.getServiceType());
                     userSession.setOption1(loginResult.getOption1());
                     userSession.setOption3(loginResult.getOption3());
                     userSession.setTextGeo(loginResult.getTextGeo());
                     userSession.setQrType(loginResult.getQrType());
-                    userSession.setQrAuthorized(loginResult.getQrAuthorized());
+                    userSession.setQrAuthorized(loginResult.isQrAuthorized());
 
                     QrUser.Companion.updateQrBusUserInfo(loginResult.getQrType(), loginResult.getUserNo());
                     QrUser.Companion.updateQrMapTimestamp(loginResult.getQrMapTimestamp());
 
-                    if (loginResult.getItemCount() > 0){
+                    if (loginResult.getCount() > 0){
                         MyApplication.getInstance().items.clear();
-                        MyApplication.getInstance().items.addAll(loginResult.getItems());
+                        MyApplication.getInstance().items.addAll(loginResult.getUserInfo());
                     }
 
                     userSession.setUserId(userId);
@@ -328,11 +328,11 @@ public class IntroActivity extends Activity implements f_2 {
                     userSession.setAutoLogin(autoLogin);
                     ParsePush.subscribeInBackground(userId);
                     ParsePush.subscribeInBackground(certKey);
-                    BusDBContentProvider.insertRouteModifyInfo(loginResult.getRouteModifyInfo());
+                    BusDBContentProvider.insertRouteModifyInfo(loginResult.getModifyTime());
                     userNo = userSession.getUserNo();
                     if (userSession.getLoginType() == 2){
                         if (userSession.isAnsimVerified()){
-                            checkRouteModifyInfo(loginResult.getRouteModifyInfo(), false);
+                            checkRouteModifyInfo(loginResult.getModifyTime(), false);
                         }
                         else {
                             Bundle extras = new Bundle();
@@ -341,7 +341,7 @@ public class IntroActivity extends Activity implements f_2 {
                         }
                     } else {
                         boolean forceUpdate = (loginResult.getForceRouteUpdate() == 1);
-                        checkRouteModifyInfo(loginResult.getRouteModifyInfo(), forceUpdate);
+                        checkRouteModifyInfo(loginResult.getModifyTime(), forceUpdate);
                     }
                 }
             }

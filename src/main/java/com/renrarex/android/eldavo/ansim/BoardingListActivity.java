@@ -314,7 +314,7 @@ public class BoardingListActivity extends AnsimBaseActivity {
     }
 
     @Override
-    public boolean onOperationComplete(String key, OperationResult result) {
+    public boolean d(String key, OperationResult result) {
         AppLog.d("[onOperationComplete] {key: %s,   result: %s}", key, result.f());
         // The progress bar is hidden for every operation key, not only OP_LOGIN.
         mProgressBar.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class BoardingListActivity extends AnsimBaseActivity {
     }
 
     @Override
-    public void onOperationPending(String key) {
+    public void n(String key) {
         AppLog.d("[onOperationPending]: {key:" + key + "}");
     }
 

@@ -324,7 +324,7 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
                         loginResult.getCount(),
                         loginResult.getTextGeo(),
                         loginResult.getUserInfo(),
-                        loginResult.getModifyInfo(),
+                        loginResult.getModifyTime(),
                         userId,
                         "****",
                         autoLogin,
@@ -607,7 +607,7 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
                     loginResult.getCount(),
                     loginResult.getTextGeo(),
                     loginResult.getUserInfo(),
-                    loginResult.getModifyInfo(),
+                    loginResult.getModifyTime(),
                     userId,
                     "****",
                     autoLogin);

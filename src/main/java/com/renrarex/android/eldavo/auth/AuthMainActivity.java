@@ -116,17 +116,17 @@ public class AuthMainActivity extends AnsimBaseActivity {
 
 				// the cert key is masked so that it does not end up in the log
 				AppLog.d("[onPostCreate] EXTRA_TYPE_USE_LOCATION_INFO: getServicetype= %s,   getOption1= %s,   getOption3= %s,   getOption7= %s,   getUserno= %s,   getCompanyname= %s,   getLogo= %s,   getCount= %s,   getText_geo= %s,   getUserinfo= %s,   getModifyInfo= %s,   mUserId= %s,   mCertKey= %s,   mAutoLogin= %s",
-								this.apiLoginResult.getServicetype(),
+								this.apiLoginResult.getServiceType(),
 								this.apiLoginResult.getOption1(),
 								this.apiLoginResult.getOption3(),
 								this.apiLoginResult.getOption7(),
-								this.apiLoginResult.getUserno(),
-								this.apiLoginResult.getCompanyname(),
+								this.apiLoginResult.getUserNo(),
+								this.apiLoginResult.getCompanyName(),
 								this.apiLoginResult.getLogo(),
 								this.apiLoginResult.getCount(),
-								this.apiLoginResult.getText_geo(),
-								this.apiLoginResult.getUserinfo(),
-								this.apiLoginResult.getModifyInfo(),
+								this.apiLoginResult.getTextGeo(),
+								this.apiLoginResult.getUserInfo(),
+								this.apiLoginResult.getModifyTime(),
 								this.userId,
 								"****",
 								this.autoLogin

@@ -849,7 +849,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
     }
 
     @Override
-    public boolean onOperationComplete(String operation, OperationResult result) {
+    public boolean d(String operation, OperationResult result) {
         AppLog.e("-mApiRunStatusDetailOperationExecutor.onOperationComplete: " + operation +
                         ", result.isOK? " + result.f() +
                         ", " + Calendar.getInstance().getTime().toString()
@@ -931,12 +931,12 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         if (runStatusExecutor == null) {
             runStatusExecutor = new OperationExecutor("OP_RUN_STATUS_DETAIL", bundle, this, false);
         }
-        runStatusExecutor.g(1, RunStatusDetailOperation2.newRunStatusDetailIntent_traffic(userNo, routeNo,
+        runStatusExecutor.g(1, RunStatusDetailOperation2.newRunStatusDetailIntent(userNo, routeNo,
                 carNo));
     }
 
     @Override
-    public void onOperationPending(String operation) {
+    public void n(String operation) {
         AppLog.e("-mApiRunStatusDetailOperationExecutor.onOperationPending: " + operation +
                         ", " + Calendar.getInstance().getTime().toString()
         );

@@ -35,7 +35,7 @@ import com.mobeta.android.dslv.DragSortCursorAdapter;
 import com.mobeta.android.dslv.DragSortListView;
 import com.robotoworks.mechanoid.db.k_2;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
-import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks;
+import com.robotoworks.mechanoid.ops.f_2;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
@@ -723,10 +723,10 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 	// ---------------------------------------------------------
 	// OperationExecutorCallbacks Implements
 	// ---------------------------------------------------------    
-	private OperationExecutorCallbacks operationCallbacks = new OperationExecutorCallbacks() {
+	private f_2 operationCallbacks = new f_2() {
 		
 		@Override
-		public boolean onOperationComplete(String operationKey, OperationResult result) {
+		public boolean d(String operationKey, OperationResult result) {
 			AppLog.trace("[mOperationExecutorCallbacks][onOperationComplete] key= %s", operationKey);
 			
 			// Operation results can arrive after the fragment is detached. getActivity and
