@@ -9,14 +9,15 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 
-import androidx.core.app.a0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.renrarex.android.eldavo.MyApplication;
 import com.renrarex.android.eldavo.R;
 
-import h8.e_2;
-import h8.f_2;
-import h8.p_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 public class AppUtils {
     /**
@@ -26,14 +27,14 @@ public class AppUtils {
     private static long lastClickTime;
 
     public static boolean isNotificationEnabled(Context context) {
-        return a0_2.b(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static String toEncodedString(String data) {
 
-        f_2 gson = new f_2().d().b();
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
-        return gson.r(p_2.c(data));
+        return gson.toJson(JsonParser.parseString(data));
     }
 
     /**
@@ -41,8 +42,8 @@ public class AppUtils {
      */
     public static String toJson(Object object) {
         try {
-            e_2 gson = new e_2();
-            return gson.s(object);
+            Gson gson = new Gson();
+            return gson.toJson(object);
         } catch(Exception error) {
             return "";
         }
@@ -53,14 +54,14 @@ public class AppUtils {
      */
     public static String toEncodedJson(Object object) {
         try {
-            e_2 serializationGson = new e_2();
-            String userJson = serializationGson.s(object);
+            Gson serializationGson = new Gson();
+            String userJson = serializationGson.toJson(object);
 
-            f_2 gson = new f_2().d().b();
+            Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
-            String encoded = p_2.c(userJson);
+            JsonElement encoded = JsonParser.parseString(userJson);
 
-            return gson.r(encoded);
+            return gson.toJson(encoded);
         } catch(Exception error) {
             return "";
         }

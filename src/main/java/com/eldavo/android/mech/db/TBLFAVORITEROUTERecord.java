@@ -11,7 +11,7 @@ import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
 import com.robotoworks.mechanoid.db.ActiveRecord;
 import com.robotoworks.mechanoid.db.ActiveRecordFactory;
 
-import app.ContentResolverProvider;
+import core.AppContext;
 import util.CursorHelper;
 
 /**
@@ -169,7 +169,7 @@ public class TBLFAVORITEROUTERecord extends ActiveRecord implements Parcelable {
 	 * row matches. The cursor is closed on every path.
 	 */
 	public static TBLFAVORITEROUTERecord get(long id) {
-        ContentResolver resolver = ContentResolverProvider.getContentResolver();
+        ContentResolver resolver = AppContext.getContentResolver();
 
         Cursor cursor = null;
         

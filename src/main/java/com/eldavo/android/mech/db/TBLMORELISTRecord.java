@@ -11,7 +11,7 @@ import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
 import com.robotoworks.mechanoid.db.ActiveRecord;
 import com.robotoworks.mechanoid.db.ActiveRecordFactory;
 
-import app.ContentResolverProvider;
+import core.AppContext;
 import util.CursorHelper;
 
 /**
@@ -125,7 +125,7 @@ public class TBLMORELISTRecord extends ActiveRecord implements Parcelable {
 	 * not.
 	 */
 	public static TBLMORELISTRecord get(long id) {
-        ContentResolver resolver = ContentResolverProvider.getContentResolver();
+        ContentResolver resolver = AppContext.getContentResolver();
 
         Cursor cursor = null;
         
