@@ -1,6 +1,8 @@
 package api;
 
-/** A notice of the lists_board answer; regDate is "yyyy-MM-dd...". */
+/**
+ * One board (notice) entry of the lists_board answer; REGDATE is "yyyy-MM-dd".
+ */
 public class ListsBoard {
     private long id;
     private String title;
