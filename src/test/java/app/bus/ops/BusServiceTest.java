@@ -1,0 +1,200 @@
+package app.bus.ops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.eldavo.android.mech.db.BusDBContentProvider;
+import com.eldavo.android.mech.db.BusDBContract;
+import com.eldavo.android.mech.db.TBLRUNSTATERecord;
+import com.renrarex.android.eldavo.mech.net.ApiLoginResult;
+import com.renrarex.android.eldavo.mech.net.CarLocation;
+import com.renrarex.android.eldavo.mech.net.Route;
+import com.renrarex.android.eldavo.mech.ops.BusService;
+import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.ops.OperationExecutor;
+import com.robotoworks.mechanoid.ops.OperationResult;
+import com.robotoworks.mechanoid.ops.f_2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import api.ApiConfig;
+import core.AppContext;
+import http.ServiceException;
+import server.BusServer;
+
+/** Each operation as a screen starts it: OperationExecutor -> BusService -> the stand-in server -> callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class BusServiceTest {
+    private static final String ACTION = "com.renrarex.android.eldavo.mech.ops.BusService.actions.";
+    private static final String EXTRA = "com.renrarex.android.eldavo.mech.ops.BusService.extras.";
+    private static BusServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BusServer(0, BusServer.DATA_FILE);
+        server.start();
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the intent as the system would: the executor starts BusService, whose worker thread reports back. */
+    private static OperationResult run(Intent intent) throws InterruptedException {
+        final OperationResult[] result = new OperationResult[1];
+        OperationExecutor executor = new OperationExecutor("OP", null, new f_2() {
+            @Override
+            public boolean d(String key, OperationResult r) {
+                result[0] = r;
+                return true;
+            }
+
+            @Override
+            public void n(String key) {
+            }
+        }, false);
+        executor.g(0, intent);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<BusService> service = Robolectric.buildService(BusService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 1000 && !executor.m(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        service.destroy();
+        return result[0];
+    }
+
+    private static Intent intent(String action, String... extras) {
+        Intent intent = new Intent(ACTION + action).setClass(AppContext.getContext(), BusService.class);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(EXTRA + extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    @Test
+    public void loginHandsBackTheWholeLoginResultAndAWrongCertKeyIsRefused() throws Exception {
+        OperationResult result = run(LoginOperation2.newLoginIntent("parent01", "abc123", "install-1", "", 1, 2));
+        assertTrue(result.f());
+        ApiLoginResult login = result.c().getParcelable("login_result");
+        assertEquals("1001", login.getUserNo());
+
+        // the screens pass it on in a parcel: the cards and the QR fields survive
+        Parcel parcel = Parcel.obtain();
+        login.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ApiLoginResult back = ApiLoginResult.CREATOR.createFromParcel(parcel);
+        assertEquals("김하늘", back.getUserInfo().get(0).getUserName());
+        assertEquals(1, back.getQrType());
+        assertEquals(2, back.getCount());
+
+        OperationResult refused = run(LoginOperation2.newLoginIntent("parent01", "WRONG", "install-1", "", 1, 2));
+        assertFalse(refused.f());
+        assertNull(refused.d());
+    }
+
+    @Test
+    public void routeListIsStoredOrHandedBackForAStopAndAnUnknownUserStoresNothing() throws Exception {
+        assertTrue(run(RouteListOperation.newRouteListIntent("9999")).f());
+        assertEquals(0, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
+
+        assertTrue(run(RouteListOperation.newRouteListIntent("1001")).f());
+        assertEquals(2, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
+        assertEquals("1호차 등교", BusDBContentProvider.getbusRouteRecord(10).getROUTENAME());
+        assertEquals(2, BusDBContentProvider.getCarNoList("1001", "20").size());
+
+        ArrayList<Route> passing = run(RouteListOperation.newRouteListDetailIntent("1001", 102)).c().getParcelableArrayList("lists_route");
+        assertEquals(1, passing.size());
+        assertEquals("08:05", passing.get(0).getBusStopTime());
+    }
+
+    @Test
+    public void busStopsAreStoredAndRunStatusMarksTheStopsAndSavesTheCarsState() throws Exception {
+        assertTrue(run(BusStopListOperation.newBusStopListIntent("1001", "10")).f());
+        assertEquals(3, BusDBContentProvider.getBusStop("10").size());
+
+        assertTrue(run(RunStatusDetailOperation2.newRunStatusDetailIntent("1001", "10", "7")).f());
+        TBLRUNSTATERecord state = BusDBContentProvider.getRunState("7");
+        assertEquals("역삼공원", state.getBUSSTOPNAME());
+        assertEquals("정상", state.getBUSEVENTSTATE());
+        assertEquals(13, state.getRESTSEAT());
+        assertEquals("도착", BusDBContentProvider.getBusStop("10").get(1).getEVENTTYPE());
+    }
+
+    @Test
+    public void routeModifyInfoIsStoredAndReturned() throws Exception {
+        long expected = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.KOREA).parse("2024/03/04 09:00:00").getTime();
+        assertEquals(expected, run(RouteModifyInfoOperation2.newRouteModifyInfoIntent("1001")).c().getLong("route_modify_info"));
+        assertEquals(expected, k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
+    }
+
+    @Test
+    public void rotateRouteLocationStoresTheRoutesPath() throws Exception {
+        assertTrue(run(RotateRouteLocationOperation2.newRotateRouteLocationIntent("1001", "20")).f());
+        assertEquals(3, BusDBContentProvider.getRotateRouteLocation("1001", "20").size());
+    }
+
+    @Test
+    public void moreListCountsNoticesAndManualsWithTheNewestOfEach() throws Exception {
+        Bundle counts = run(MoreListOperation.newMoreListIntent("ABC123")).c();
+        assertEquals(2, counts.getInt("count_notice"));
+        assertEquals(1, counts.getInt("count_manual"));
+        assertEquals(3, counts.getInt("last_notice"));
+        assertEquals(2, counts.getInt("last_manual"));
+    }
+
+    @Test
+    public void mapOperationsHandBackCarsStopsAndNearStops() throws Exception {
+        ArrayList<CarLocation> cars = run(CarLocationOperation.carLocationIntent("1001", "20")).c().getParcelableArrayList("car_location");
+        assertEquals(2, cars.size());
+        assertEquals("서울70바5678", cars.get(0).getCarId());
+        assertEquals(2, run(StopListsOperation.stopListsIntent("1002")).c().getParcelableArrayList("busStop_lists").size());
+
+        Intent near = intent("API_GEO_NEAR_BUS_STOP", "USERNO", "1001", "CERTKEY", "ABC123")
+                .putExtra(EXTRA + "LAT", 37.5040).putExtra(EXTRA + "LON", 127.0420);
+        assertEquals(3, run(near).c().getParcelableArrayList("geo_near_bus_stop").size());
+    }
+
+    @Test
+    public void noticesAndTheLastSevenDaysOfBoardingsAreStored() throws Exception {
+        assertTrue(run(intent("API_LISTS_BOARD", "USERNO", "1001")).f());
+        assertEquals(3, k_2.p().b(BusDBContract.TBLBOARD.CONTENT_URI));
+        assertTrue(run(intent("API_ANSIM_BOARDING_LIST", "USERNO", "1001")).f());
+        assertEquals(3, k_2.p().b(BusDBContract.TBLBOARDINGLIST.CONTENT_URI));
+    }
+
+    @Test
+    public void withTheServerDownTheOperationFailsWithTheCallsError() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        try {
+            OperationResult result = run(RouteModifyInfoOperation2.newRouteModifyInfoIntent("1001"));
+            assertFalse(result.f());
+            assertTrue(result.d() instanceof ServiceException);
+        } finally {
+            server = new BusServer(port, BusServer.DATA_FILE);
+            server.start();
+        }
+    }
+}
