@@ -5,6 +5,7 @@ import java.util.Map;
 
 import core.AppContext;
 import http.Call;
+import net.BaseRequest;
 
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.mech.net.ApiLoginResult;
@@ -52,7 +53,7 @@ public class ApiConfig {
         return getBaseUrl() + "/roadview";
     }
 
-    protected <T> Call<T> call(net.BaseRequest request, Call.Parser<T> parser) {
+    protected <T> Call<T> call(BaseRequest request, Call.Parser<T> parser) {
         return new Call<>(request.createUrl(baseUrl), headers, readers, parser);
     }
 
