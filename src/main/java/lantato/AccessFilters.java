@@ -2,6 +2,7 @@ package lantato;
 
 import com.google.gson.ReflectionAccessFilter;
 import com.google.gson.ReflectionAccessFilter.FilterResult;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Method;
@@ -38,7 +39,7 @@ public class AccessFilters {
      */
     static {
       CanAccessChecker instance;
-      if (RuntimeVersion.isJava9OrLater()) {
+      if (JavaVersion.isJava9OrLater()) {
         try {
           // The method is looked up reflectively, so a missing method falls through to the
           // permissive checker instead of failing class initialization.

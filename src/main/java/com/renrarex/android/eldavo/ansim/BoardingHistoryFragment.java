@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import logging.Logger;
 
-import widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  *

@@ -57,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 @Deprecated
 public class BoardingListActivity extends AnsimBaseActivity {
