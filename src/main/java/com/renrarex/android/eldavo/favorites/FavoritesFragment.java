@@ -52,7 +52,7 @@ import appui.AppUtils;
 import appui.CachedViewHolder;
 import appui.FragmentTransactions;
 import app.busline.BusLineDetailFragment;
-import dslv.DragSortController;
+import com.mobeta.android.dslv.DragSortController;
 import logging.AppLog;
 import app.bus.ops.RouteListOperation;
 import app.bus.ops.RouteModifyInfoOperation2;
@@ -502,9 +502,9 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
      * uses.
      */
     public void setEditing(boolean editMode) {
-		dragController.p(editMode);
-		dragController.q(1);
-		dragController.o(0);
+		dragController.setRemoveEnabled(editMode);
+		dragController.setRemoveMode(1);
+		dragController.setDragInitMode(0);
         
 		sortList.setDragEnabled(editMode);
 
@@ -609,12 +609,12 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 	 */
 	public DragSortController createDragController(DragSortListView dslv) {
 		DragSortController controller = new DragSortController(dslv);
-		controller.n(R.id.drag_handle);
-		controller.m(R.id.click_remove);
-		controller.p(removeEnabled);
-		controller.r(sortEnabled);
-		controller.o(dragStartMode);
-		controller.q(removeMode);
+		controller.setDragHandleId(R.id.drag_handle);
+		controller.setClickRemoveId(R.id.click_remove);
+		controller.setRemoveEnabled(removeEnabled);
+		controller.setSortEnabled(sortEnabled);
+		controller.setDragInitMode(dragStartMode);
+		controller.setRemoveMode(removeMode);
 		return controller;
 	}
 	
