@@ -556,7 +556,7 @@ public class BusLineDetailFragment extends ListFragment
         warningIcon = (ImageView) rootView.findViewById(R.id.ic_bus_state_warning);
         stateInfoFrame = (FrameLayout) rootView.findViewById(R.id.ic_bus_state_info);
 
-        statusText = (TextView) rootView.findViewById(com.parse.R.id.text2);
+        statusText = (TextView) rootView.findViewById(R.id.text2);
         buslineHeader = rootView.findViewById(R.id.busline_header);
         buslineHeaderThree = rootView.findViewById(R.id.busline_header3);
         infoFrameHeader = (FrameLayout) rootView.findViewById(R.id.ic_info_frame_header3);
@@ -1107,7 +1107,7 @@ public class BusLineDetailFragment extends ListFragment
             ImageView busLineTop = (ImageView) CachedViewHolder.get(view, R.id.ic_bus_line_top);
             ImageView busLineBottom = (ImageView) CachedViewHolder.get(view, R.id.ic_bus_line_bottom);
             TextView name = (TextView) CachedViewHolder.get(view, R.id.text1);
-            TextView address = (TextView) CachedViewHolder.get(view, com.parse.R.id.text2);
+            TextView address = (TextView) CachedViewHolder.get(view, R.id.text2);
             TextView scheduleTime = (TextView) CachedViewHolder.get(view, R.id.tv_schedule_time);
             TextView arriveTime = (TextView) CachedViewHolder.get(view, R.id.tv_arrive_time);
 

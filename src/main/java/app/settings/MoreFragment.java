@@ -272,7 +272,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 		// Clipboard text: the app name and a notice on the first line, then a blank line, then the
 		// user ID and the cert key on separate lines.
 		String contents = String.format("%s %s\n\n%s : %s\n%s : %s",
-				getText(com.kakao.vectormap.R.string.app_name),
+				getText(R.string.app_name),
 				getText(R.string.account_information_need_to_log_in),
 				getText(R.string.user_id),
 				session.getUserId(),
