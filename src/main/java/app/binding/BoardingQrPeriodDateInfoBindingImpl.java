@@ -15,7 +15,7 @@ import app.qr.ui.QrPeriodItemViewModel;
 import com.renrarex.android.eldavo.R;
 
 /**
- * Shows the view model's date and numberUnit LiveData. Flags: 0x1 numberUnit, 0x2 date, 0x4 view
+ * Shows the view model's dayText and countText LiveData. Flags: 0x1 countText, 0x2 dayText, 0x4 view
  * model, 0x8 invalidate all.
  */
 public class BoardingQrPeriodDateInfoBindingImpl extends BoardingQrPeriodDateInfoBinding  {
@@ -75,7 +75,7 @@ public class BoardingQrPeriodDateInfoBindingImpl extends BoardingQrPeriodDateInf
         return false;
     }
 
-    private boolean onChangeViewModelDate(androidx.lifecycle.c0_2<String> liveData, int fieldId) {
+    private boolean onChangeViewModelDate(LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -84,7 +84,7 @@ public class BoardingQrPeriodDateInfoBindingImpl extends BoardingQrPeriodDateInf
         }
         return false;
     }
-    private boolean onChangeViewModelNumberUnit(androidx.lifecycle.c0_2<String> liveData, int fieldId) {
+    private boolean onChangeViewModelNumberUnit(LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -97,9 +97,9 @@ public class BoardingQrPeriodDateInfoBindingImpl extends BoardingQrPeriodDateInf
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNumberUnit((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelNumberUnit((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelDate((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelDate((LiveData) object, fieldId);
         }
         return false;
     }
@@ -134,7 +134,7 @@ public class BoardingQrPeriodDateInfoBindingImpl extends BoardingQrPeriodDateInf
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData valueViewModelNumberUnitLiveData = null;
                 if (viewModel != null) {
-                    valueViewModelNumberUnitLiveData = viewModel.numberUnit;
+                    valueViewModelNumberUnitLiveData = viewModel.countText;
                 }
                 // With no view model, null is passed and any earlier observer on slot 0 is
                 // dropped.
@@ -149,7 +149,7 @@ public class BoardingQrPeriodDateInfoBindingImpl extends BoardingQrPeriodDateInf
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData valueViewModelDateLiveData = null;
                 if (viewModel != null) {
-                    valueViewModelDateLiveData = viewModel.date;
+                    valueViewModelDateLiveData = viewModel.dayText;
                 }
                 updateLiveDataRegistration(1, valueViewModelDateLiveData);
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindings;
+import app.adapters.TextViewAdapters;
 import app.qr.ui.BoardingRecordViewModel;
 
 /**
@@ -60,7 +60,7 @@ public class BoardingRecordsBinding extends AbstractBoardingRecordsBinding {
         invalidateAll();
     }
 
-    private boolean onHasRecordsChanged(final androidx.lifecycle.c0_2<Boolean> object, final int fieldId) {
+    private boolean onHasRecordsChanged(final LiveData<Boolean> object, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -70,7 +70,7 @@ public class BoardingRecordsBinding extends AbstractBoardingRecordsBinding {
         return true;
     }
 
-    private boolean onRecordTextChanged(final androidx.lifecycle.c0_2<String> object, final int fieldId) {
+    private boolean onRecordTextChanged(final LiveData<String> object, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -84,9 +84,9 @@ public class BoardingRecordsBinding extends AbstractBoardingRecordsBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onHasRecordsChanged((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+                return onHasRecordsChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onRecordTextChanged((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onRecordTextChanged((LiveData<String>) object, fieldId);
             default:
                 return false;
         }
@@ -142,7 +142,7 @@ public class BoardingRecordsBinding extends AbstractBoardingRecordsBinding {
         }
 
         if ((dirtyFlags & 14L) != 0L) {
-            TextBindings.setText(this.recordText, recordTextString);
+            TextViewAdapters.setText(this.recordText, recordTextString);
         }
         if ((dirtyFlags & 13L) != 0L) {
             this.emptyHintText.setVisibility(emptyHintVisibility);

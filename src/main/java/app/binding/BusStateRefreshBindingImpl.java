@@ -32,9 +32,8 @@ public class BusStateRefreshBindingImpl extends BusStateRefreshBinding  {
     sViewsWithIds.put(R.id.ic_bus_state_info, 3);
     sViewsWithIds.put(R.id.ic_bus_state, 4);
     sViewsWithIds.put(R.id.ic_bus_state_warning, 5);
-    // This id comes from a library's resource class. The view at slot 6 is exposed as
-    // progressLabel.
-    sViewsWithIds.put(com.parse.R.id.text2, 6);
+    // The view at slot 6 is exposed as progressLabel.
+    sViewsWithIds.put(R.id.text2, 6);
     sViewsWithIds.put(R.id.fl_refresh, 7);
     sViewsWithIds.put(R.id.ringprogress_bar, 8);
     sViewsWithIds.put(R.id.ringprogress_bar_text, 9);

@@ -70,10 +70,8 @@ public final class BuslineBottomSheetBinding {
                         id = R.id.busline_bottom_sheet_recycler_view;
                         RecyclerView recyclerView = (RecyclerView) ChildViewLookup.find(rootView, R.id.busline_bottom_sheet_recycler_view);
                         if (recyclerView != null) {
-                            // The spacer id comes from a library's resource class, not from the
-                            // app's.
-                            id = com.facebook.stetho.R.id.spacer;
-                            View spacerView = ChildViewLookup.find(rootView, com.facebook.stetho.R.id.spacer);
+                            id = R.id.spacer;
+                            View spacerView = ChildViewLookup.find(rootView, R.id.spacer);
                             if (spacerView != null) {
                                 return new BuslineBottomSheetBinding((RelativeLayout) rootView, headerLayout,
                                         busStopAddressText, busStopNameText, roadviewButton, recyclerView, spacerView);

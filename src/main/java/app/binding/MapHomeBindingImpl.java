@@ -146,7 +146,7 @@ public class MapHomeBindingImpl extends MapHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLeftButtonActivated(androidx.lifecycle.c0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelLeftButtonActivated(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -155,7 +155,7 @@ public class MapHomeBindingImpl extends MapHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRightButtonActivated(androidx.lifecycle.c0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelRightButtonActivated(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -164,7 +164,7 @@ public class MapHomeBindingImpl extends MapHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelMainAppState(androidx.lifecycle.c0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeViewModelMainAppState(LiveData<Integer> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -173,7 +173,7 @@ public class MapHomeBindingImpl extends MapHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelBackVisible(androidx.lifecycle.c0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelBackVisible(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -182,7 +182,7 @@ public class MapHomeBindingImpl extends MapHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelButtonsVisible(androidx.lifecycle.c0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelButtonsVisible(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -203,15 +203,15 @@ public class MapHomeBindingImpl extends MapHomeBinding  {
             case 1 :
                 return onChangeBuslineBottom((BuslineBottomBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelBackVisible((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelBackVisible((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelLeftButtonActivated((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelLeftButtonActivated((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelButtonsVisible((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelButtonsVisible((LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelRightButtonActivated((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelRightButtonActivated((LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelMainAppState((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelMainAppState((LiveData) object, fieldId);
         }
         return false;
     }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.CheckBoxBindings;
-import adapters.ViewBindings;
-import resources.DrawableResources;
+import app.adapters.ViewAdapters;
 import app.qr.ui.AuthCodeInputViewModel;
 
 /**
@@ -63,8 +63,8 @@ public class QrAuthBinding extends AuthCodeInputBaseBinding {
                 (EditText) bindings[5]
         );
         // Clears the tags data binding used to locate these views while mapping.
-        this.agreeCheckBox.setTag(null);
-        this.requestButton.setTag(null);
+        this.checkBox.setTag(null);
+        this.frameLayout.setTag(null);
         rootLayout2 = (ConstraintLayout) bindings[0];
         rootLayout2.setTag(null);
         buttonText = (TextView) bindings[2];
@@ -73,7 +73,7 @@ public class QrAuthBinding extends AuthCodeInputBaseBinding {
         invalidateAll();
     }
 
-    private boolean onSecondaryFlagChanged(final androidx.lifecycle.c0_2<Boolean> object, final int fieldId) {
+    private boolean onSecondaryFlagChanged(final LiveData<Boolean> object, final int fieldId) {
         // Only a whole-value change (fieldId 0) marks the view dirty; anything else requests no
         // rebind.
         if (fieldId != 0) {
@@ -85,7 +85,7 @@ public class QrAuthBinding extends AuthCodeInputBaseBinding {
         return true;
     }
 
-    private boolean onPrimaryFlagChanged(final androidx.lifecycle.c0_2<Boolean> object, final int fieldId) {
+    private boolean onPrimaryFlagChanged(final LiveData<Boolean> object, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -101,9 +101,9 @@ public class QrAuthBinding extends AuthCodeInputBaseBinding {
         // 1, 1 privacyAgreed sets bit 2. Returning false requests no rebind.
         switch (localFieldId) {
             case 0:
-                return onPrimaryFlagChanged((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+                return onPrimaryFlagChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onSecondaryFlagChanged((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+                return onSecondaryFlagChanged((LiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
@@ -163,8 +163,8 @@ public class QrAuthBinding extends AuthCodeInputBaseBinding {
                     }
                 }
                 // 启用可点击按钮显示不同背景与字色
-                buttonBg = DrawableResources.getDrawable(
-                        this.requestButton.getContext(),
+                buttonBg = AppCompatResources.getDrawable(
+                        this.frameLayout.getContext(),
                         isRequestEnabled ? com.renrarex.android.eldavo.R.drawable.selector_qr_auth_bottom_button_bg : com.renrarex.android.eldavo.R.drawable.qr_button_bg_disabled
                 );
                 buttonTextColor = ViewDataBinding.getColorFromResource(
@@ -183,14 +183,14 @@ public class QrAuthBinding extends AuthCodeInputBaseBinding {
 
         // UI绑定
         if ((dirtyFlags & 14L) != 0L) {
-            CheckBoxBindings.setChecked(this.agreeCheckBox, isAgreed);
+            CheckBoxBindings.setChecked(this.checkBox, isAgreed);
         }
         // Clickable and focusable follow the same flag as the look, so a disabled button also
         // takes no taps.
         if ((dirtyFlags & 13L) != 0L) {
-            ViewBindings.setBackground(this.requestButton, buttonBg);
-            this.requestButton.setClickable(isRequestEnabled);
-            this.requestButton.setFocusable(isRequestEnabled);
+            ViewAdapters.setBackground(this.frameLayout, buttonBg);
+            this.frameLayout.setClickable(isRequestEnabled);
+            this.frameLayout.setFocusable(isRequestEnabled);
             this.buttonText.setTextColor(buttonTextColor);
         }
     }

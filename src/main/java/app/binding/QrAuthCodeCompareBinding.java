@@ -5,11 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.qr.ui.QrAuthCodeCompareViewModel;
+import app.qr.ui.BusStopViewModel;
 import com.renrarex.android.eldavo.R;
 
 /**
@@ -61,10 +62,10 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
         // Registers the include as a child so its bindings run and report pending state with this
         // one.
         setContainedBinding(this.rightButton);
-        this.bottomLayout.setTag(null);
+        this.middleLayout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // This view is slot 2 despite the name; slot 1 is bottomLayout.
+        // This view is slot 2 despite the name; slot 1 is middleLayout.
         this.mboundView1 = (android.widget.TextView) bindings[2];
         this.mboundView1.setTag(null);
         setContainedBinding(this.leftButton);
@@ -104,7 +105,7 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
     /**
      * The bit set here must match the masks tested in executeBindings: 0x1 feeds 0xc1.
      */
-    private boolean onChangeTitleText(androidx.lifecycle.c0_2<String> TitleText, int fieldId) {
+    private boolean onChangeTitleText(LiveData<String> TitleText, int fieldId) {
         switch (fieldId) {
             case 0 :
             {
@@ -116,7 +117,7 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeEnabledState(androidx.lifecycle.c0_2<Boolean> EnabledState, int fieldId) {
+    private boolean onChangeEnabledState(LiveData<Boolean> EnabledState, int fieldId) {
         switch (fieldId) {
             case 0 :
             {
@@ -128,7 +129,7 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeVisibleState(androidx.lifecycle.c0_2<Boolean> VisibleState, int fieldId) {
+    private boolean onChangeVisibleState(LiveData<Boolean> VisibleState, int fieldId) {
         switch (fieldId) {
             case 0 :
             {
@@ -140,7 +141,7 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeProgressValue(androidx.lifecycle.c0_2<Integer> ProgressValue, int fieldId) {
+    private boolean onChangeProgressValue(LiveData<Integer> ProgressValue, int fieldId) {
         switch (fieldId) {
             case 0 :
             {
@@ -161,15 +162,15 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleText((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeTitleText((LiveData) object, fieldId);
             case 1 :
                 return onChangeRightButtonState((IconButton) object, fieldId);
             case 2 :
-                return onChangeProgressValue((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeProgressValue((LiveData) object, fieldId);
             case 3 :
-                return onChangeEnabledState((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeEnabledState((LiveData) object, fieldId);
             case 4 :
-                return onChangeVisibleState((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeVisibleState((LiveData) object, fieldId);
             case 5 :
                 return onChangeLeftButtonState((IconButton) object, fieldId);
         }
@@ -184,7 +185,7 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
         this.rightButton.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public void setViewModel(@Nullable QrAuthCodeCompareViewModel viewModel) {
+    public void setViewModel(@Nullable BusStopViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // 0x40 is in every value mask (0xc1, 0xc4, 0xc8, 0xd0), so a new view model re-reads
@@ -204,7 +205,7 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QrAuthCodeCompareViewModel viewModel = this.viewModel;
+        BusStopViewModel viewModel = this.viewModel;
         LiveData<java.lang.String> viewModelTitleText = null;
         int progressValueValueIntViewVisibility = 0;
         java.lang.String viewModelTitleTextJavaLangObjectNullStringandroidContent = null;
@@ -267,7 +268,7 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
 
 
                     // read viewModelEnabledState ? @drawable/selector_qr_auth_bottom_button_bg : @drawable/qr_button_bg_disabled
-                    leftButtonBg = viewModelEnabledStateBooleanTrue ? e.a_2.b(bottomLayout.getContext(), R.drawable.selector_qr_auth_bottom_button_bg) : e.a_2.b(bottomLayout.getContext(), R.drawable.qr_button_bg_disabled);
+                    leftButtonBg = viewModelEnabledStateBooleanTrue ? AppCompatResources.getDrawable(middleLayout.getContext(), R.drawable.selector_qr_auth_bottom_button_bg) : AppCompatResources.getDrawable(middleLayout.getContext(), R.drawable.qr_button_bg_disabled);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -276,7 +277,7 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
                     updateLiveDataRegistration(4, viewModelVisibleState);
                     if (viewModelVisibleState != null) {
                         // Stays null when there is no model or no value, and is passed on as is to
-                        // setTextVisible.
+                        // setVisible.
                         visibleStateBooleanTrue = viewModelVisibleState.getValue();
                     }
             }
@@ -285,10 +286,10 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
         // LiveData changes.
         if ((dirtyFlags & 0x80L) != 0) {
                 rightButton.setTitle(getRoot().getResources().getString(R.string.text_mac));
-                rightButton.setHighlighted(true);
-                rightButton.setTextVisible(false);
+                rightButton.setClickable(true);
+                rightButton.setVisible(false);
                 leftButton.setTitle(getRoot().getResources().getString(R.string.text_phone));
-                leftButton.setHighlighted(false);
+                leftButton.setClickable(false);
         }
         // One enabled flag drives background, clickability, focus and text colour together, so
         // they always change as a set.
@@ -296,19 +297,19 @@ public class QrAuthCodeCompareBinding extends BusStopDetailBinding  {
 
 
 
-                s1.d_2.a(this.bottomLayout, leftButtonBg);
+                app.adapters.ViewAdapters.setBackground(this.middleLayout, leftButtonBg);
                 // read viewModelEnabledState
-                this.bottomLayout.setClickable(viewModelEnabledStateBooleanTrue);
+                this.middleLayout.setClickable(viewModelEnabledStateBooleanTrue);
                 // read viewModelEnabledState
-                this.bottomLayout.setFocusable(viewModelEnabledStateBooleanTrue);
+                this.middleLayout.setFocusable(viewModelEnabledStateBooleanTrue);
                 // read viewModelEnabledState ? @color/white : @android:color/darker_gray
                 this.mboundView1.setTextColor(viewModelEnabledStateBooleanTrueAndroidColorI16777215AndroidColorDarker_gray);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-                this.leftButton.setText(viewModelTitleTextJavaLangObjectNullStringandroidContent);
+                this.leftButton.setSubtitle(viewModelTitleTextJavaLangObjectNullStringandroidContent);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-                this.leftButton.setTextVisible(visibleStateBooleanTrue);
+                this.leftButton.setVisible(visibleStateBooleanTrue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
                 this.progressBar.setProgress(progressValueValueIntViewVisibility);

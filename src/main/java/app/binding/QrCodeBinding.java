@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindings;
+import app.adapters.TextViewAdapters;
 import app.qr.ui.QrBoardingViewModel;
 
 /**
- * Binds the QR boarding layout. Dirty bits: 1 title, 2 route, 4 stopInfo, 8 plateNumber, 16 view
- * model replaced, 32 full rebind.
+ * Binds the QR boarding layout. Dirty bits: 1 title (countdownText), 2 route (userName), 4 stopInfo
+ * (userGroup), 8 plateNumber (manageNo), 16 view model replaced, 32 full rebind.
  */
 public class QrCodeBinding extends AbstractQrCodeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,7 +69,7 @@ public class QrCodeBinding extends AbstractQrCodeBinding {
         invalidateAll();
     }
 
-    private boolean onStopInfoChanged(final androidx.lifecycle.c0_2<String> object, final int fieldId) {
+    private boolean onStopInfoChanged(final LiveData<String> object, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -79,7 +79,7 @@ public class QrCodeBinding extends AbstractQrCodeBinding {
         return true;
     }
 
-    private boolean onPlateChanged(final androidx.lifecycle.c0_2<String> object, final int fieldId) {
+    private boolean onPlateChanged(final LiveData<String> object, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -89,7 +89,7 @@ public class QrCodeBinding extends AbstractQrCodeBinding {
         return true;
     }
 
-    private boolean onRouteChanged(final androidx.lifecycle.c0_2<String> object, final int fieldId) {
+    private boolean onRouteChanged(final LiveData<String> object, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -99,7 +99,7 @@ public class QrCodeBinding extends AbstractQrCodeBinding {
         return true;
     }
 
-    private boolean onTitleChanged(final androidx.lifecycle.c0_2<String> object, final int fieldId) {
+    private boolean onTitleChanged(final LiveData<String> object, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -114,13 +114,13 @@ public class QrCodeBinding extends AbstractQrCodeBinding {
         // An unknown slot, or a change other than fieldId 0, returns false and requests no rebind.
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onTitleChanged((LiveData<String>) object, fieldId);
             case 1:
-                return onRouteChanged((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onRouteChanged((LiveData<String>) object, fieldId);
             case 2:
-                return onStopInfoChanged((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onStopInfoChanged((LiveData<String>) object, fieldId);
             case 3:
-                return onPlateChanged((androidx.lifecycle.c0_2<String>) object, fieldId);
+                return onPlateChanged((LiveData<String>) object, fieldId);
             default:
                 return false;
         }
@@ -166,18 +166,18 @@ public class QrCodeBinding extends AbstractQrCodeBinding {
             // Example: a route change gives 2, and 2 & 49 = 0, so only the route text is reset.
             if ((dirtyFlags & 49L) != 0L) {
                 // With a null view model this unregisters slot 0 and leaves the title null.
-                LiveData<String> liveData = viewModel != null ? viewModel.title : null;
+                LiveData<String> liveData = viewModel != null ? viewModel.countdownText : null;
                 updateLiveDataRegistration(0, liveData);
                 title = liveData != null ? liveData.getValue() : null;
             }
             if ((dirtyFlags & 50L) != 0L) {
-                LiveData<String> liveData = viewModel != null ? viewModel.route : null;
+                LiveData<String> liveData = viewModel != null ? viewModel.userName : null;
                 updateLiveDataRegistration(1, liveData);
                 route = liveData != null ? liveData.getValue() : null;
             }
 
             if ((dirtyFlags & 52L) != 0L) {
-                LiveData<String> liveData = viewModel != null ? viewModel.stopInfo : null;
+                LiveData<String> liveData = viewModel != null ? viewModel.userGroup : null;
                 updateLiveDataRegistration(2, liveData);
                 stopInfo = liveData != null ? liveData.getValue() : null;
 
@@ -191,25 +191,25 @@ public class QrCodeBinding extends AbstractQrCodeBinding {
             }
 
             if ((dirtyFlags & 56L) != 0L) {
-                LiveData<String> liveData = viewModel != null ? viewModel.plateNumber : null;
+                LiveData<String> liveData = viewModel != null ? viewModel.manageNo : null;
                 updateLiveDataRegistration(3, liveData);
                 plate = liveData != null ? liveData.getValue() : null;
             }
         }
 
         if ((dirtyFlags & 49L) != 0L) {
-            TextBindings.setText(this.titleText, title);
+            TextViewAdapters.setText(this.titleText, title);
         }
         if ((dirtyFlags & 52L) != 0L) {
-            TextBindings.setText(this.stopInfoText, stopInfo);
+            TextViewAdapters.setText(this.stopInfoText, stopInfo);
 
             this.stopInfoText.setVisibility(stopInfoVisibility);
         }
         if ((dirtyFlags & 56L) != 0L) {
-            TextBindings.setText(this.plateNumberText, plate);
+            TextViewAdapters.setText(this.plateNumberText, plate);
         }
         if ((dirtyFlags & 50L) != 0L) {
-            TextBindings.setText(this.routeText, route);
+            TextViewAdapters.setText(this.routeText, route);
         }
     }
 

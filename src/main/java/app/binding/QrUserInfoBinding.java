@@ -70,7 +70,7 @@ public class QrUserInfoBinding extends QrUserInfoBaseBinding  {
     /**
      * Only fieldId 0 sets the name bit. Any other id returns false and requests no rebind.
      */
-    private boolean onChangeViewModelName(androidx.lifecycle.c0_2<String> viewModelName, int fieldId) {
+    private boolean onChangeViewModelName(LiveData<String> viewModelName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class QrUserInfoBinding extends QrUserInfoBaseBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelGroup(androidx.lifecycle.c0_2<String> viewModelGroup, int fieldId) {
+    private boolean onChangeViewModelGroup(LiveData<String> viewModelGroup, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -90,7 +90,7 @@ public class QrUserInfoBinding extends QrUserInfoBaseBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelManageNumber(androidx.lifecycle.c0_2<String> viewModelManageNumber, int fieldId) {
+    private boolean onChangeViewModelManageNumber(LiveData<String> viewModelManageNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -157,11 +157,11 @@ public class QrUserInfoBinding extends QrUserInfoBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelName((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelGroup((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelGroup((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelManageNumber((androidx.lifecycle.c0_2) object, fieldId);
+                return onChangeViewModelManageNumber((LiveData) object, fieldId);
         }
         return false;
     }

@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
 
 import com.renrarex.android.eldavo.R;
 
-import textbinding.TextBinder;
+import app.adapters.TextViewAdapters;
 import ui.qr.QRViewHelper;
 import app.qr.ui.QRBoardingItemViewModel;
 
@@ -98,16 +97,16 @@ public class RecordInfoBindingImpl extends RecordInfoBinding  {
     // ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelStatusText((c0_2<String>) object, fieldId);
+        return onChangeViewModelStatusText((LiveData<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelDetailText((c0_2<String>) object, fieldId);
+        return onChangeViewModelDetailText((LiveData<String>) object, fieldId);
       case 2 :
-        return onChangeViewModelIconState((c0_2<Integer>) object, fieldId);
+        return onChangeViewModelIconState((LiveData<Integer>) object, fieldId);
     }
     return false;
   }
   // field id 0 stands for a change of the whole value
-  private boolean onChangeViewModelStatusText(c0_2<String> ViewModelStatusText, int fieldId) {
+  private boolean onChangeViewModelStatusText(LiveData<String> ViewModelStatusText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -116,7 +115,7 @@ public class RecordInfoBindingImpl extends RecordInfoBinding  {
     }
     return false;
   }
-  private boolean onChangeViewModelDetailText(c0_2<String> ViewModelDetailText, int fieldId) {
+  private boolean onChangeViewModelDetailText(LiveData<String> ViewModelDetailText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -125,7 +124,7 @@ public class RecordInfoBindingImpl extends RecordInfoBinding  {
     }
     return false;
   }
-  private boolean onChangeViewModelIconState(c0_2<Integer> ViewModelIconState, int fieldId) {
+  private boolean onChangeViewModelIconState(LiveData<Integer> ViewModelIconState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -200,10 +199,10 @@ public class RecordInfoBindingImpl extends RecordInfoBinding  {
             QRViewHelper.setBoardingText(this.statusTextView, viewModelIconStateValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBinder.setText(this.detailTextView, viewModelDetailTextValue);
+            TextViewAdapters.setText(this.detailTextView, viewModelDetailTextValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBinder.setText(this.subTextView, viewModelStatusTextValue);
+            TextViewAdapters.setText(this.subTextView, viewModelStatusTextValue);
         }
   }
   // dirty flag

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renrarex.android.eldavo.R;
 
-import textbinding.TextBinder;
+import app.adapters.TextViewAdapters;
 import ui.qr.QRViewHelper;
 
 public class TitleSubtitleBindingImpl extends TitleSubtitleBinding  {
@@ -72,7 +72,7 @@ public class TitleSubtitleBindingImpl extends TitleSubtitleBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(4);
     super.requestRebind();
   }
   @Override
@@ -81,7 +81,7 @@ public class TitleSubtitleBindingImpl extends TitleSubtitleBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(5);
     super.requestRebind();
   }
 
@@ -103,13 +103,13 @@ public class TitleSubtitleBindingImpl extends TitleSubtitleBinding  {
 
         // 0x5 = title (0x1) | full rebind (0x4). The title also chooses the info icon.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBinder.setText(this.titleText, title);
+            TextViewAdapters.setText(this.titleText, title);
             QRViewHelper.setUserInfoIcon(this.infoIcon, title);
         }
         // 0x6 = subtitle (0x2) | full rebind (0x4). A title-only change leaves the subtitle view
         // untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBinder.setText(this.subtitleText, subtitle);
+            TextViewAdapters.setText(this.subtitleText, subtitle);
         }
   }
   // dirty flag

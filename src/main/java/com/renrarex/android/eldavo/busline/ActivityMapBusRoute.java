@@ -91,31 +91,31 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	 * 버튼의 클릭 이벤트 처리 설정
 	 */
 	private void setupBottomButtons() {
-		binding.bottomLayout.scheduleButton.setOnClickListener(this::onScheduleClicked);
-		binding.bottomLayout.onButton.setOnClickListener(this::onLocationOnClicked);
-		binding.bottomLayout.offButton.setOnClickListener(this::onLocationOffClicked);
+		binding.buslineBottom.shareButton.setOnClickListener(this::onScheduleClicked);
+		binding.buslineBottom.refreshButton.setOnClickListener(this::onLocationOnClicked);
+		binding.buslineBottom.favoriteButton.setOnClickListener(this::onLocationOffClicked);
 	}
 
 	private void setupBottomSheet() {
 		// The sheet starts hidden. After this its state is driven only through the view model's
 		// sheetState.
-		bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
+		bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetFrame);
 		setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
 
 		//  로드뷰 버튼
-		binding.sheetContent.roadViewButton.setOnClickListener(this::onRoadViewClicked);
+		binding.bottomSheet.roadviewButton.setOnClickListener(this::onRoadViewClicked);
 	}
 
 	private void setupMapButtons() {
-		binding.interval2000Button.setOnClickListener(this::onInterval2000Clicked);
-		binding.interval3000Button.setOnClickListener(this::onInterval3000Clicked);
+		binding.leftButton.setOnClickListener(this::onInterval2000Clicked);
+		binding.rightButton.setOnClickListener(this::onInterval3000Clicked);
 	}
 
 	/**
 	 * 새로고침 버튼 설정
 	 */
 	private void setupRoadViewButton() {
-		binding.refreshButton.setOnClickListener(this::onRefreshClicked);
+		binding.headerRightRefresh.refreshLayout.setOnClickListener(this::onRefreshClicked);
 	}
 
 	/**
@@ -136,13 +136,13 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	 * 액션바(헤더) 설정
 	 */
 	private void setupToolbar() {
-		setSupportActionBar(binding.toolbarLayout.toolbar);
+		setSupportActionBar(binding.topBar.toolbar);
 		actionBar = getSupportActionBar();
 		// Without an action bar the up button gets no listener and setTitleText ignores titles.
 		if( null == actionBar ) {
 			return;
 		}
-		binding.toolbarLayout.toolbar.setNavigationOnClickListener(this::onNavigateUpClicked);
+		binding.topBar.toolbar.setNavigationOnClickListener(this::onNavigateUpClicked);
 	}
 
 	private void updateMapSelector(int mapViewType) {
@@ -151,19 +151,19 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 			// instead. 1030 hides both, and any other mode changes nothing.
 			case 1000 :
 			case 1020 : {
-				binding.sheetContent.roadViewButton.setVisibility(View.VISIBLE);
+				binding.bottomSheet.roadviewButton.setVisibility(View.VISIBLE);
 				busStopViewModel.setButtonVisibility(View.GONE);
 				break;
 			}
 
 			case 1010 : {
-				binding.sheetContent.roadViewButton.setVisibility(View.GONE);
+				binding.bottomSheet.roadviewButton.setVisibility(View.GONE);
 				busStopViewModel.setButtonVisibility(View.VISIBLE);
 				break;
 			}
 
 			case 1030 : {
-				binding.sheetContent.roadViewButton.setVisibility(View.GONE);
+				binding.bottomSheet.roadviewButton.setVisibility(View.GONE);
 				busStopViewModel.setButtonVisibility(View.GONE);
 				break;
 			}
@@ -178,13 +178,13 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 		// -1 means no error: the content is shown and the error hidden. Any other value goes to
 		// setText(int), so it must be a string resource id.
 		if( -1 == errorKey ) {
-			binding.statusLayout.contentLayout.setVisibility(View.VISIBLE);
-			binding.statusLayout.errorLayout.setVisibility(View.GONE);
+			binding.contentFrame.setVisibility(View.VISIBLE);
+			binding.messageLayout.setVisibility(View.GONE);
 		} else {
-			binding.statusLayout.contentLayout.setVisibility(View.GONE);
-			binding.statusLayout.errorText.setText(errorKey);
-			binding.statusLayout.errorText.setVisibility(View.VISIBLE);
-			binding.statusLayout.errorLayout.setVisibility(View.VISIBLE);
+			binding.contentFrame.setVisibility(View.GONE);
+			binding.messageText.setText(errorKey);
+			binding.messageText.setVisibility(View.VISIBLE);
+			binding.messageLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -195,7 +195,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	private void updateNoBusView(@NonNull Integer messageTitle) {
 		// The notice is hidden only for 1030 and 9999; every other service type shows it.
 		boolean visible = (1030 != messageTitle && 9999 != messageTitle);
-		binding.statusLayout.noticeView.setVisibility(visible ? View.VISIBLE : View.GONE);
+		binding.questionMarkText.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -238,18 +238,18 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 		mapViewModel.sheetState.observe(lifecycleOwner, this::setSheetState);
 
 		//  표시 설정
-		mapViewModel.firstCountVisibility.observe(lifecycleOwner, binding.sheetContent.firstCountText::setVisibility);
-		mapViewModel.secondCountVisibility.observe(lifecycleOwner, binding.sheetContent.secondCountText::setVisibility);
+		mapViewModel.firstCountVisibility.observe(lifecycleOwner, binding.bottomSheet.busStopNameText::setVisibility);
+		mapViewModel.secondCountVisibility.observe(lifecycleOwner, binding.bottomSheet.busStopAddressText::setVisibility);
 		//  텍스트 설정
-		mapViewModel.firstCountText.observe(lifecycleOwner, binding.sheetContent.firstCountText::setText);
-		mapViewModel.secondCountText.observe(lifecycleOwner, binding.sheetContent.secondCountText::setText);
+		mapViewModel.firstCountText.observe(lifecycleOwner, binding.bottomSheet.busStopNameText::setText);
+		mapViewModel.secondCountText.observe(lifecycleOwner, binding.bottomSheet.busStopAddressText::setText);
 
 		//  진행표시
 		observeProgress(lifecycleOwner);
 
 		// The off button starts hidden. toggleState drives only the on button, so the off button
 		// appears only through toggleErrorLayout.
-		binding.bottomLayout.offButton.setVisibility(View.GONE);
+		binding.buslineBottom.favoriteButton.setVisibility(View.GONE);
 		mapViewModel.toggleState.observe(lifecycleOwner, this::setBottomSheetVisible);
 	}
 
@@ -263,7 +263,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 			return;
 		}
 
-		busStopViewModel.statusText.observe(lifecycleOwner, binding.statusLayout.statusText::setText);
+		busStopViewModel.statusText.observe(lifecycleOwner, binding.headerRightRefresh.busStateText::setText);
 		busStopViewModel.errorMessage.observe(lifecycleOwner, this::updateErrorView);
 		busStopViewModel.serviceType.observe(lifecycleOwner, this::updateNoBusView);
 		observeProgress(lifecycleOwner);
@@ -275,20 +275,20 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 		// Other types show no progress.
 		if( 1000 == mapViewType ) {
 			//   진행 표시, 진행율
-			busStopViewModel.progressTextVisibility.observe(lifecycleOwner, binding.statusLayout.progressText::setVisibility);
-			busStopViewModel.progressVisibility.observe(lifecycleOwner, binding.statusLayout.progressBar::setVisibility);
-			busStopViewModel.progress.observe(lifecycleOwner, binding.statusLayout.progressBar::setProgress);
-			busStopViewModel.progressText.observe(lifecycleOwner, binding.statusLayout.progressText::setText);
+			busStopViewModel.progressTextVisibility.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressText::setVisibility);
+			busStopViewModel.progressVisibility.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressBar::setVisibility);
+			busStopViewModel.progress.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressBar::setProgress);
+			busStopViewModel.progressText.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressText::setText);
 		} else if( 1010 == mapViewType ) {
 			// Hides the button layout; the end callback then restarts tracking if the route has
 			// been refreshed.
 			animateBottomView(false);
 
 			//   진행 표시, 진행율
-			busStopViewModel.progressTextVisibility.observe(lifecycleOwner, binding.bottomLayout.progressText::setVisibility);
-			busStopViewModel.progressVisibility.observe(lifecycleOwner, binding.bottomLayout.progressBar::setVisibility);
-			busStopViewModel.progress.observe(lifecycleOwner, binding.bottomLayout.progressBar::setProgress);
-			busStopViewModel.progressText.observe(lifecycleOwner, binding.bottomLayout.progressText::setText);
+			busStopViewModel.progressTextVisibility.observe(lifecycleOwner, binding.buslineBottom.progressText::setVisibility);
+			busStopViewModel.progressVisibility.observe(lifecycleOwner, binding.buslineBottom.ringProgress::setVisibility);
+			busStopViewModel.progress.observe(lifecycleOwner, binding.buslineBottom.ringProgress::setProgress);
+			busStopViewModel.progressText.observe(lifecycleOwner, binding.buslineBottom.progressText::setText);
 		}
 	}
 
@@ -331,8 +331,8 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	 */
 	private void toggleErrorLayout(boolean availableService) {
 		// Exactly one of the on and off buttons is visible at a time.
-		binding.bottomLayout.onButton.setVisibility(availableService ? View.GONE : View.VISIBLE);
-		binding.bottomLayout.offButton.setVisibility(availableService ? View.VISIBLE : View.GONE);
+		binding.buslineBottom.refreshButton.setVisibility(availableService ? View.GONE : View.VISIBLE);
+		binding.buslineBottom.favoriteButton.setVisibility(availableService ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -583,7 +583,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	}
 
 	private void setBottomSheetVisible(@NonNull Boolean isVisible) {
-		binding.bottomLayout.onButton.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+		binding.buslineBottom.refreshButton.setVisibility(isVisible ? View.GONE : View.VISIBLE);
 	}
 
 	/**
@@ -620,7 +620,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	private void setBusStopList(List o) {
 		BusStopListAdapter adapter = new BusStopListAdapter(o);
 		adapter.setOnItemClickListener((Bundle b) -> { openBusLineSchedule(b); });
-		binding.sheetContent.busStopList.setAdapter(adapter);
+		binding.bottomSheet.recyclerView.setAdapter(adapter);
 		// The sheet expands only after the adapter is in place.
 		setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED);
 	}
@@ -645,14 +645,14 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 		if( visible ) {
 			busStopViewModel.setButtonVisibility(View.GONE);
 		}
-		binding.bottomLayout.buttonLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+		binding.buslineBottom.actionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 		// Visibility is set both before and after the fade. The end callback restarts tracking
 		// only after a hide, and only when the route has been refreshed.
-		binding.bottomLayout.buttonLayout.animate().setDuration(duration).alpha(visible ? 1.0f : 0.0f)
+		binding.buslineBottom.actionLayout.animate().setDuration(duration).alpha(visible ? 1.0f : 0.0f)
 				.setListener(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						binding.bottomLayout.buttonLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+						binding.buslineBottom.actionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 						if( visible ) {
 							return;
 						}

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.qr.model.vo.QRUserInfo;
 
-import app.binding.ActivityBoardingQRBinding;
+import app.binding.ActivityBoardingQrCheckBinding;
 
 import dialog.LoadingDialog;
 
@@ -37,7 +37,7 @@ import app.qr.ui.BoardingQRViewModel;
  * navigate, dialog and loading helpers.
  */
 public class ActivityBoardingQR extends AppCompatActivity {
-    private ActivityBoardingQRBinding binding = null;
+    private ActivityBoardingQrCheckBinding binding = null;
     private BoardingQRViewModel viewModel = null;
     private NavController navController = null;
     private LoadingDialog loadingDialog = null;

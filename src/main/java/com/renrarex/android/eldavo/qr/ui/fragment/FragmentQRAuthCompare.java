@@ -94,7 +94,7 @@ public class FragmentQRAuthCompare extends Fragment {
     }
 
     private void bindResendButton() {
-        binding.rightButton.container.setOnClickListener(this::onResendClicked);
+        binding.rightButton.actionFrame.setOnClickListener(this::onResendClicked);
     }
 
     private void bindSubmitButton() {
@@ -104,7 +104,7 @@ public class FragmentQRAuthCompare extends Fragment {
     private void bindCodeInput() {
         final TextWatcher watcher = viewModel.getTextWatcher();
 
-        binding.leftButton.middleLayout.addTextChangedListener(watcher);
+        binding.leftButton.editText.addTextChangedListener(watcher);
     }
 
     private void observeViewModel(LifecycleOwner owner) {
@@ -159,7 +159,7 @@ public class FragmentQRAuthCompare extends Fragment {
         }
 
         // Clears the expired code before the timer restarts.
-        binding.leftButton.middleLayout.setText("");
+        binding.leftButton.editText.setText("");
 
         viewModel.authActive.o(true);
         viewModel.startTimer();
@@ -204,7 +204,7 @@ public class FragmentQRAuthCompare extends Fragment {
     private void onResendClicked(View view) {
         // Resend order is: clear input, stop the timer, show loading, restart the timer, then
         // request a new code.
-        binding.leftButton.middleLayout.setText("");
+        binding.leftButton.editText.setText("");
 
         viewModel.stopTimer();
 

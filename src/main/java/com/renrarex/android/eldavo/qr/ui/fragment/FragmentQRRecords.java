@@ -59,8 +59,8 @@ public class FragmentQRRecords extends Fragment {
     }
 
     private void setupList() {
-        this.binding.stopList.addItemDecoration(new SpaceItemDecoration(32));
-        this.binding.stopList.setAdapter(this.viewModel.getPeriodAdapter());
+        this.binding.recordsView.addItemDecoration(new SpaceItemDecoration(32));
+        this.binding.recordsView.setAdapter(this.viewModel.getPeriodAdapter());
     }
 
     private void initViews() {
