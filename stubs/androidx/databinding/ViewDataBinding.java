@@ -1,6 +1,7 @@
 // Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime is not served): the members the app's
 // generated bindings call. Views are found by their "layout/<name>_0" / "binding_N" tags, their ids and the included
-// layouts; a rebind runs on the main thread; LiveData is observed with the lifecycle owner.
+// layouts; a rebind runs on the main thread; LiveData is observed with the lifecycle owner. A root view keeps its
+// binding under the id dataBinding (in the app's ids.xml, where the runtime's own resources would put it).
 package androidx.databinding;
 
 import android.os.Handler;
