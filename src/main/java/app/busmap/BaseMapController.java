@@ -15,7 +15,7 @@ import app.map.BaseMapRenderer;
 import app.map.GoogleBusMapRenderer;
 import app.map.KakaoBusMapRenderer;
 
-import r5.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 import app.settings.MapEngineType;
 
@@ -141,7 +141,7 @@ public abstract class BaseMapController {
     //region overlay
     public <T> void addOverlay(T overlay, int backgroundColor) {
         // Overlays of any other type are silently ignored.
-        if ((overlay instanceof Label) || (overlay instanceof d_2))
+        if ((overlay instanceof Label) || (overlay instanceof Marker))
             mapDelegate.selectLabel(overlay, backgroundColor);
     }
 

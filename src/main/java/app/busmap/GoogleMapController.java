@@ -4,8 +4,13 @@ import android.content.Context;
 import android.location.Location;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.eldavo.android.mech.db.TBLBUSSTOPRecord;
 import com.eldavo.android.mech.db.TBLROTATEROUTELOCATIONRecord;
 import com.renrarex.android.eldavo.mech.net.BusStop;
@@ -15,11 +20,6 @@ import com.renrarex.android.eldavo.model.Finepoint;
 
 import java.util.List;
 import java.util.function.Consumer;
-
-import p5.c_2;
-import p5.e_2;
-
-import r5.d_2;
 
 import app.map.GoogleBusMapRenderer;
 
@@ -42,22 +42,22 @@ public class GoogleMapController extends BaseMapController {
         this.routeView = routeView;
     }
 
-    private void bindMap(c_2 googleMap) {
+    private void bindMap(GoogleMap googleMap) {
         // A null map is rejected before any listener is registered.
         if (googleMap == null) throw new IllegalArgumentException();
-        googleMap.i((e) -> onMapClick(e));
-        googleMap.j((e) -> onMarkerClick(e));
+        googleMap.setOnMapClickListener((e) -> onMapClick(e));
+        googleMap.setOnMarkerClickListener((e) -> onMarkerClick(e));
         mapDelegate.bindMap(googleMap);
     }
 
     private void moveCameraAndNotify(
             LatLng latLng, Consumer<Boolean> onMapCreate,
-            c_2 googleMap
+            GoogleMap googleMap
     ) {
         // The camera moves to the focus at zoom 10 before the listeners and delegate are bound.
         // After that, the caller is told the map is ready.
-        googleMap.f(
-                p5.b_2.b(latLng, 10.0f)
+        googleMap.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(latLng, 10.0f)
         );
         bindMap(googleMap);
         // In this class onMapCreate is only ever given true; no failure path reports false.
@@ -72,7 +72,7 @@ public class GoogleMapController extends BaseMapController {
         listener.onClick();
     }
 
-    private boolean onMarkerClick(d_2 mapItem) {
+    private boolean onMarkerClick(Marker mapItem) {
         // Any open info window is hidden before the clicked marker is focused.
         clear();
         mapDelegate.focusLabel(mapItem);
@@ -84,7 +84,7 @@ public class GoogleMapController extends BaseMapController {
     }
     //endregion
 
-    private e_2 createReadyCallback(LatLng focusPoint, Consumer<Boolean> onMapCreate) {
+    private OnMapReadyCallback createReadyCallback(LatLng focusPoint, Consumer<Boolean> onMapCreate) {
         return (googleMap) -> moveCameraAndNotify(focusPoint, onMapCreate, googleMap);
     }
 
@@ -97,18 +97,18 @@ public class GoogleMapController extends BaseMapController {
     public <T> void initialize(T mapView, T focus, Consumer<Boolean> callback) {
         // A null or unrecognised focus falls back to the default position.
         LatLng latLng = new LatLng(
-                toLatLngOrDefault(focus).b,
-                toLatLngOrDefault(focus).t
+                toLatLngOrDefault(focus).latitude,
+                toLatLngOrDefault(focus).longitude
         );
-        e_2 googleMapCallback = createReadyCallback(
+        OnMapReadyCallback googleMapCallback = createReadyCallback(
                 latLng, callback
         );
 
         // dispatch by the type of the map host
         if (mapView instanceof MapView) {
-            ((MapView) mapView).a(googleMapCallback);
-        } else if (mapView instanceof p5.j_2) {
-            ((p5.j_2) mapView).e(googleMapCallback);
+            ((MapView) mapView).getMapAsync(googleMapCallback);
+        } else if (mapView instanceof SupportMapFragment) {
+            ((SupportMapFragment) mapView).getMapAsync(googleMapCallback);
         }
     }
 
