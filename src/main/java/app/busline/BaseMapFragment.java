@@ -120,7 +120,7 @@ public abstract class BaseMapFragment extends Fragment {
     }
 
     protected void setupMapListener() {
-        mapViewModel.setMapListener(new BaseMapController.MapActionListener() {
+        mapViewModel.setMapListener(new BaseMapController.MapEventListener() {
             @Override
             public void onClick() {
                 busRouteActivity.setBottomSheetState(5);
@@ -128,7 +128,7 @@ public abstract class BaseMapFragment extends Fragment {
 
             @Override
             public <_Obj> void onSelect(_Obj obj) {
-                mapViewModel.handleSelection(obj);
+                mapViewModel.onMarkerSelected(obj);
                 dispatchTo(BaseMapFragment.this, obj);
             }
         });

@@ -500,7 +500,7 @@ public class BusLineDetailFragment extends ListFragment
         {
             infoButton = (ImageView) rootView.findViewById(R.id.ic_info);
             infoButton.setOnClickListener(this);
-            DrawableStates.setPressedStates(infoButton
+            DrawableStates.setPressableImage(infoButton
                     , resources
                     , R.drawable.ic_nav_01
                     , R.drawable.ic_nav_01_pressed);
@@ -509,7 +509,7 @@ public class BusLineDetailFragment extends ListFragment
         rootView.findViewById(R.id.ic_favorite_add).setOnClickListener(this);
         favoriteAddButton = (ImageView) rootView.findViewById(R.id.ic_favorite_add);
         favoriteAddButton.setOnClickListener(this);
-        DrawableStates.setPressedStates(favoriteAddButton
+        DrawableStates.setPressableImage(favoriteAddButton
                 , resources
                 , R.drawable.ic_nav_03_off
                 , R.drawable.ic_nav_03_off_pressed);
@@ -517,7 +517,7 @@ public class BusLineDetailFragment extends ListFragment
         rootView.findViewById(R.id.ic_favorite_remove).setOnClickListener(this);
         favoriteRemoveButton = (ImageView) rootView.findViewById(R.id.ic_favorite_remove);
         favoriteRemoveButton.setOnClickListener(this);
-        DrawableStates.setPressedStates(favoriteRemoveButton
+        DrawableStates.setPressableImage(favoriteRemoveButton
                 , resources
                 , R.drawable.ic_nav_03
                 , R.drawable.ic_nav_03_pressed);
@@ -525,7 +525,7 @@ public class BusLineDetailFragment extends ListFragment
         rootView.findViewById(R.id.ic_favorite_list).setOnClickListener(this);
         favoriteListButton = (ImageView) rootView.findViewById(R.id.ic_favorite_list);
         favoriteListButton.setOnClickListener(this);
-        DrawableStates.setPressedStates(favoriteListButton
+        DrawableStates.setPressableImage(favoriteListButton
                 , resources
                 , R.drawable.ic_nav_02
                 , R.drawable.ic_nav_02_pressed);
@@ -1102,14 +1102,14 @@ public class BusLineDetailFragment extends ListFragment
 
         @Override
         public void bindView(View view, Context context, Cursor cursor) {
-            View lineView = CachedViewHolder.get(view, R.id.ll_bus_line);
-            ImageView busLineMiddle = (ImageView) CachedViewHolder.get(view, R.id.ic_bus_line_middle);
-            ImageView busLineTop = (ImageView) CachedViewHolder.get(view, R.id.ic_bus_line_top);
-            ImageView busLineBottom = (ImageView) CachedViewHolder.get(view, R.id.ic_bus_line_bottom);
-            TextView name = (TextView) CachedViewHolder.get(view, R.id.text1);
-            TextView address = (TextView) CachedViewHolder.get(view, R.id.text2);
-            TextView scheduleTime = (TextView) CachedViewHolder.get(view, R.id.tv_schedule_time);
-            TextView arriveTime = (TextView) CachedViewHolder.get(view, R.id.tv_arrive_time);
+            View lineView = CachedViewHolder.findView(view, R.id.ll_bus_line);
+            ImageView busLineMiddle = (ImageView) CachedViewHolder.findView(view, R.id.ic_bus_line_middle);
+            ImageView busLineTop = (ImageView) CachedViewHolder.findView(view, R.id.ic_bus_line_top);
+            ImageView busLineBottom = (ImageView) CachedViewHolder.findView(view, R.id.ic_bus_line_bottom);
+            TextView name = (TextView) CachedViewHolder.findView(view, R.id.text1);
+            TextView address = (TextView) CachedViewHolder.findView(view, R.id.text2);
+            TextView scheduleTime = (TextView) CachedViewHolder.findView(view, R.id.tv_schedule_time);
+            TextView arriveTime = (TextView) CachedViewHolder.findView(view, R.id.tv_arrive_time);
 
             // Line background by position. A single row gets the top piece because isFirst is
             // tested first.

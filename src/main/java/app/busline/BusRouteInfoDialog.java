@@ -75,7 +75,7 @@ public class BusRouteInfoDialog extends DialogFragment {
             public void onClick(DialogInterface dialog, int id) {
                 if (!isAdded()) return;
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + phoneUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phoneUrl));
                 startActivity(intent);
             }
         });

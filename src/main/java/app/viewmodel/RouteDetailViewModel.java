@@ -48,6 +48,8 @@ public class RouteDetailViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Integer> eventStateCode = new MutableLiveData(9999);
     public MutableLiveData<Boolean> loading = new MutableLiveData(false);
+    /** A string resource of an error to show in place of the map; -1 for none. */
+    public MutableLiveData<Integer> errorMessage = new MutableLiveData(-1);
 
     private TBLRUNSTATERecord runState = null;
     private CountDownTimer countDownTimer = null;

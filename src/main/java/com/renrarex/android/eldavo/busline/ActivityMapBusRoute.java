@@ -211,7 +211,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 
 		// For displayType 1030 only the title, mode, map type and map-loaded observers are
 		// registered. Sheet state, counts, toggle, status and progress are never observed.
-		if( 1030 == mapViewModel.routeParams.displayType ) {
+		if( 1030 == mapViewModel.routeParams.routeMapType ) {
 			return;
 		}
 
@@ -263,9 +263,9 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 			return;
 		}
 
-		busStopViewModel.statusText.observe(lifecycleOwner, binding.headerRightRefresh.busStateText::setText);
+		busStopViewModel.infoText.observe(lifecycleOwner, binding.headerRightRefresh.busStateText::setText);
 		busStopViewModel.errorMessage.observe(lifecycleOwner, this::updateErrorView);
-		busStopViewModel.serviceType.observe(lifecycleOwner, this::updateNoBusView);
+		busStopViewModel.eventStateCode.observe(lifecycleOwner, this::updateNoBusView);
 		observeProgress(lifecycleOwner);
 	}
 
@@ -275,20 +275,20 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 		// Other types show no progress.
 		if( 1000 == mapViewType ) {
 			//   진행 표시, 진행율
-			busStopViewModel.progressTextVisibility.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressText::setVisibility);
-			busStopViewModel.progressVisibility.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressBar::setVisibility);
-			busStopViewModel.progress.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressBar::setProgress);
-			busStopViewModel.progressText.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressText::setText);
+			busStopViewModel.timerVisibility.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressText::setVisibility);
+			busStopViewModel.actionVisibility.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressBar::setVisibility);
+			busStopViewModel.progressPercent.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressBar::setProgress);
+			busStopViewModel.remainingSeconds.observe(lifecycleOwner, binding.headerRightRefresh.ringProgressText::setText);
 		} else if( 1010 == mapViewType ) {
 			// Hides the button layout; the end callback then restarts tracking if the route has
 			// been refreshed.
 			animateBottomView(false);
 
 			//   진행 표시, 진행율
-			busStopViewModel.progressTextVisibility.observe(lifecycleOwner, binding.buslineBottom.progressText::setVisibility);
-			busStopViewModel.progressVisibility.observe(lifecycleOwner, binding.buslineBottom.ringProgress::setVisibility);
-			busStopViewModel.progress.observe(lifecycleOwner, binding.buslineBottom.ringProgress::setProgress);
-			busStopViewModel.progressText.observe(lifecycleOwner, binding.buslineBottom.progressText::setText);
+			busStopViewModel.timerVisibility.observe(lifecycleOwner, binding.buslineBottom.progressText::setVisibility);
+			busStopViewModel.actionVisibility.observe(lifecycleOwner, binding.buslineBottom.ringProgress::setVisibility);
+			busStopViewModel.progressPercent.observe(lifecycleOwner, binding.buslineBottom.ringProgress::setProgress);
+			busStopViewModel.remainingSeconds.observe(lifecycleOwner, binding.buslineBottom.progressText::setText);
 		}
 	}
 
@@ -342,7 +342,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	private void showToggleResult(boolean availableService) {
 		RouteInitParams params = mapViewModel.routeParams;
 		// The toast shows whatever text toggleFavorite returns for this route and city.
-		Toast.makeText(this, busStopViewModel.toggleFavorite(availableService, params.routeId, params.cityCode), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, busStopViewModel.toggleFavorite(availableService, params.busRouteRecord, params.routeNo), Toast.LENGTH_SHORT).show();
 
 		toggleErrorLayout(availableService);
 	}
@@ -494,7 +494,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 			return;
 		}
 
-		mapFragment = navHostFragment.g();
+		mapFragment = (MapProviderFragment) navHostFragment;
 	}
 
 	/**
@@ -749,7 +749,7 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 	}
 
 	public LiveData<Boolean> getBusStopLiveData() {
-		return busStopViewModel.busStopUpdated;
+		return busStopViewModel.loading;
 	}
 
 	public LiveData<Boolean> getRefreshLiveData() {
@@ -758,6 +758,19 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 
 	public boolean isRouteRefreshed() {
 		return mapViewModel.routeRefreshed;
+	}
+
+	/**
+	 * A map fragment reports each drawing step (0 route or tag, 1 stops, 2 buses): the route is
+	 * on the map, so tracking starts, and restarts from then on in onResume.
+	 * @param index the step drawn
+	 */
+	public void onIndexChanged(Integer index) {
+		if( mapViewModel.routeRefreshed ) {
+			return;
+		}
+		mapViewModel.routeRefreshed = true;
+		refreshBusRoute(true);
 	}
 
 	/**

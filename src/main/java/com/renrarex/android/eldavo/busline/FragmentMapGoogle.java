@@ -19,7 +19,7 @@ import app.busline.BaseMapFragment;
 public class FragmentMapGoogle extends BaseMapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(this).get(RoadMapViewModel.class);
+        mapViewModel = new ViewModelProvider(this).get(RoadMapViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map_google, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
@@ -29,7 +29,7 @@ public class FragmentMapGoogle extends BaseMapFragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         binding.mapView.onCreate(savedInstanceState);
-        viewModel.setRequest(host.requestInfo(), b -> onLoadingChanged(b));
+        mapViewModel.setRequest(busRouteActivity.getRouteInfo(), b -> onLoadingChanged(b));
     }
 
     @Override
@@ -68,9 +68,9 @@ public class FragmentMapGoogle extends BaseMapFragment {
 
     @Override
     protected void refreshMap() {
-        View mapView = getLayoutInflater().inflate(viewModel.getMinZoom(), null);
+        View mapView = getLayoutInflater().inflate(mapViewModel.getMinZoom(), null);
         View markView = getLayoutInflater().inflate(R.layout.layout_direction_marker_google, null);
-        viewModel.attachViews(mapView, markView, host::onIndexChanged);
+        mapViewModel.attachViews(mapView, markView, busRouteActivity::onIndexChanged);
     }
 
     private FragmentMapGoogleBinding binding = null;

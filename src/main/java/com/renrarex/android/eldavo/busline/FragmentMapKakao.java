@@ -19,7 +19,7 @@ import app.busline.BaseMapFragment;
 public class FragmentMapKakao  extends BaseMapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(requireActivity()).get(SkyViewMapViewModel.class);
+        mapViewModel = new ViewModelProvider(requireActivity()).get(SkyViewMapViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map_kakao, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
@@ -28,7 +28,7 @@ public class FragmentMapKakao  extends BaseMapFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.setRequest(host.requestInfo(), b -> onLoadingChanged(b));
+        mapViewModel.setRequest(busRouteActivity.getRouteInfo(), b -> onLoadingChanged(b));
     }
 
     @Override
@@ -63,8 +63,8 @@ public class FragmentMapKakao  extends BaseMapFragment {
 
     @Override
     protected void refreshMap() {
-        View mapView = getLayoutInflater().inflate(viewModel.getMinZoom(), null);
-        viewModel.attachView(mapView, host::onIndexChanged);
+        View mapView = getLayoutInflater().inflate(mapViewModel.getMinZoom(), null);
+        mapViewModel.attachView(mapView, busRouteActivity::onIndexChanged);
     }
 
     private FragmentMapKakaoBinding binding = null;
