@@ -73,6 +73,15 @@ public class BusServer {
         try (InputStream in = exchange.getRequestBody()) {
             p.putAll(params(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         }
+        if (path.endsWith("/roadview")) {
+            byte[] page = roadView(p).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         JsonObject answer;
         synchronized (this) {
             answer = answer(path.substring(path.lastIndexOf('/') + 1), p);
@@ -181,6 +190,17 @@ public class BusServer {
             list.add(copy(stops.get(i).getAsJsonObject(), "BUS_STOP_ORDER", i + 1));
         }
         return list;
+    }
+
+    /** The road view page of a stop: its name (from bus_stop_no) and the place asked for (lat, lng). */
+    private synchronized String roadView(Map<String, String> p) {
+        String name = "";
+        for (JsonElement route : data.getAsJsonArray("routes")) {
+            JsonObject stop = find(route.getAsJsonObject().getAsJsonArray("stops"), "BUS_STOP_NO", p.get("bus_stop_no"));
+            if (stop != null) name = stop.get("BUS_STOP_NAME").getAsString();
+        }
+        return "<html><head><meta charset=\"utf-8\"></head><body><h1>" + name + "</h1><p>" + p.get("lat") + ", "
+                + p.get("lng") + "</p></body></html>";
     }
 
     private JsonArray allStops(JsonObject user) {
