@@ -73,13 +73,24 @@ public class BusServer {
         try (InputStream in = exchange.getRequestBody()) {
             p.putAll(params(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         }
+        String endpoint = path.substring(path.lastIndexOf('/') + 1);
+        JsonObject pages = data.getAsJsonObject("pages");
+        if (pages.has(endpoint)) {
+            send(exchange, 200, "text/html", pages.get(endpoint).getAsString());
+            return;
+        }
         JsonObject answer;
         synchronized (this) {
-            answer = answer(path.substring(path.lastIndexOf('/') + 1), p);
+            answer = answer(endpoint, p);
         }
-        byte[] body = (answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+        send(exchange, answer == null ? 404 : 200, "application/json", answer == null ? "{}" : answer.toString());
+    }
+
+    /** Static pages (help, FAQ) come from the data file's "pages", by endpoint. */
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

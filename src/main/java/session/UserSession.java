@@ -274,4 +274,8 @@ public final class UserSession {
     public int getCurrentBadge() {
         return prefs.getInt(KEY_CURRENT_BADGE, -1);
     }
+
+    public void setCurrentBadge(int badge) {
+        prefs.edit().putInt(KEY_CURRENT_BADGE, badge).apply();
+    }
 }

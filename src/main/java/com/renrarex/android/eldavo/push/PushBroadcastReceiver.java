@@ -136,7 +136,7 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
     // region Implements
 
     private void requestApi(String resource, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-        AnsimBaseActivity.callApi(resource, params, responseHandler);
+        AnsimBaseActivity.postToApi(resource, params, responseHandler);
     }
 
     /**

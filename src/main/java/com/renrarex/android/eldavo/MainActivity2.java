@@ -1,0 +1,45 @@
+package com.renrarex.android.eldavo;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.robotoworks.mechanoid.ops.OperationExecutor;
+import com.robotoworks.mechanoid.ops.OperationResult;
+import com.robotoworks.mechanoid.ops.f_2;
+import com.renrarex.android.eldavo.widget.ReselectableTabHost;
+
+import app.bus.ops.MoreListOperation;
+import session.UserSession;
+
+/**
+ * The main screen, opened after login: a tab for each screen that only it hosts. On start it fetches the
+ * notice counts, whose newest notice number is the More tab's badge.
+ */
+public class MainActivity2 extends AppCompatActivity implements f_2 {
+    static final String OP_MORE_LIST = "OP_MORE_LIST";
+    private ReselectableTabHost tabHost;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+        tabHost = findViewById(android.R.id.tabhost);
+        tabHost.setup();
+
+        new OperationExecutor(OP_MORE_LIST, savedInstanceState, this, false)
+                .g(0, MoreListOperation.newMoreListIntent(UserSession.getInstance().getCertKey()));
+    }
+
+    @Override
+    public boolean d(String key, OperationResult result) {
+        if (OP_MORE_LIST.equals(key) && result.f()) {
+            UserSession.getInstance().setCurrentBadge(result.c().getInt("last_notice"));
+        }
+        return true;
+    }
+
+    @Override
+    public void n(String key) {
+    }
+}
