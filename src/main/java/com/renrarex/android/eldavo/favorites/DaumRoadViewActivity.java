@@ -175,7 +175,7 @@ public class DaumRoadViewActivity extends AnsimBaseActivity {
 
         // a BusStop extra takes precedence over the stop record
         if (null != this.busStop) {
-            busStopNo = this.busStop.getBusStopNo();
+            busStopNo = this.busStop.getBusStopId();
             busStopName = this.busStop.getBusStopName();
             this.latitude = this.busStop.getLatitude();
             this.longitude = this.busStop.getLongitude();

@@ -1,0 +1,217 @@
+package app.busline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eldavo.android.mech.db.BusDBContentProvider;
+import com.eldavo.android.mech.db.BusDBContract;
+import com.eldavo.android.mech.db.TBLBUSROUTERecord;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.renrarex.android.eldavo.R;
+import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
+import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
+import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
+import com.renrarex.android.eldavo.mech.ops.BusService;
+import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.ops.OperationExecutor;
+import com.robotoworks.mechanoid.ops.OperationResult;
+import com.robotoworks.mechanoid.ops.f_2;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.bus.ops.RouteListOperation;
+import server.BusServer;
+
+/** The route detail as the route lists open it: BusLineScheduleActivity with a stored route of user 1001. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteDetailTest {
+    private static BusServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BusServer(0, BusServer.DATA_FILE);
+        server.start();
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs each BusService start as the system would, until done holds. */
+    private void serve(BooleanSupplier done) throws InterruptedException {
+        List<ServiceController<BusService>> started = new ArrayList<>();
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                started.add(Robolectric.buildService(BusService.class, next).create().startCommand(0, 1));
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (ServiceController<BusService> s : started) s.destroy();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Before
+    public void storeRoutes() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        OperationExecutor routes = new OperationExecutor("OP", null, new f_2() {
+            public boolean d(String key, OperationResult r) { return true; }
+            public void n(String key) { }
+        }, false);
+        routes.g(0, RouteListOperation.newRouteListIntent("1001"));
+        serve(routes::m);
+    }
+
+    private BusLineDetailFragment open() throws Exception {
+        TBLBUSROUTERecord route = BusDBContentProvider.getbusRouteRecord(10);
+        Intent intent = new Intent(app, BusLineScheduleActivity.class)
+                .putExtra("route_id", route.getId()).putExtra("position", 0).putExtra("userno", "1001")
+                .putExtra("routeno", "10").putExtra("routename", route.getROUTENAME()).putExtra("route_record", route);
+        BusLineScheduleActivity activity = Robolectric.buildActivity(BusLineScheduleActivity.class, intent).setup().get();
+        BusLineDetailFragment fragment = (BusLineDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        TextView status = fragment.getView().findViewById(R.id.text2);
+        serve(() -> fragment.getListAdapter() != null && fragment.getListAdapter().getCount() == 3
+                && status.getText().toString().startsWith("역삼공원"));
+        return fragment;
+    }
+
+    private static View row(BusLineDetailFragment fragment, int position) {
+        ListView list = fragment.getListView();
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void listsTheRoutesStopsAndPutsTheBusAtTheStopOfThePollThenPollsAgain() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_auto_fetch_interval2", "5").commit();
+        BusLineDetailFragment fragment = open();
+
+        assertEquals("한빛아파트", ((TextView) row(fragment, 0).findViewById(R.id.text1)).getText().toString());
+        // the bus has arrived at the second stop: the middle marker of its row, none on the others
+        assertEquals(View.VISIBLE, row(fragment, 1).findViewById(R.id.ic_bus_line_middle).getVisibility());
+        assertEquals(View.INVISIBLE, row(fragment, 0).findViewById(R.id.ic_bus_line_middle).getVisibility());
+        assertEquals(View.INVISIBLE, row(fragment, 2).findViewById(R.id.ic_bus_line_top).getVisibility());
+
+        // the next poll comes key_auto_fetch_interval2 seconds later
+        while (shadowOf(app).getNextStartedService() != null) { }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent poll = shadowOf(app).getNextStartedService();
+        assertNotNull(poll);
+        assertTrue(poll.getAction().endsWith("API_RUN_STATUS_DETAIL"));
+    }
+
+    @Test
+    public void arrivalsAreBlueOnTimeRedEarlyAndPurpleMoreThanTwoMinutesLate() throws Exception {
+        BusLineDetailFragment fragment = open();
+        // schedules 08:00, 08:05, 08:15: arrive 07:59:00 (early), 08:07:01 (121 s late), 08:17:00 (120 s late)
+        arrive(101, 7, 59, 0);
+        arrive(102, 8, 7, 1);
+        arrive(103, 8, 17, 0);
+        fragment.getLoaderManager().restartLoader(2, null, fragment.loaderCallbacks);
+        serve(() -> 0 != BusDBContentProvider.getBusStop("10").get(2).getEVENTTIME()
+                && "08:17".equals(((TextView) row(fragment, 2).findViewById(R.id.tv_arrive_time)).getText().toString()));
+
+        assertEquals(Color.parseColor("#d62a2a"), ((TextView) row(fragment, 0).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#c717f1"), ((TextView) row(fragment, 1).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#0335c5"), ((TextView) row(fragment, 2).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
+    }
+
+    private static void arrive(long busStopNo, int hour, int minute, int second) {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, minute);
+        at.set(Calendar.SECOND, second);
+        ContentValues values = new ContentValues();
+        values.put(BusDBContract.TBLBUSSTOP.EVENT_TIME, at.getTimeInMillis());
+        k_2.p().i("BUS_STOP_NO", " = ", busStopNo).B(BusDBContract.TBLBUSSTOP.CONTENT_URI, values);
+    }
+
+    @Test
+    public void favouriteAddThenRemoveCancelsTheRoutesArrivalAlarm() throws Exception {
+        BusLineDetailFragment fragment = open();
+        View add = fragment.getView().findViewById(R.id.ic_favorite_add_header3);
+        View remove = fragment.getView().findViewById(R.id.ic_favorite_remove_header3);
+        Uri favorites = BusDBContract.TBLFAVORITEROUTE.CONTENT_URI;
+
+        add.performClick();
+        assertTrue(k_2.p().j("ROUTE_NO", " = ", "10").g(favorites));
+        assertEquals(View.VISIBLE, remove.getVisibility());
+
+        // the arrival alarm as push.AlarmSetActivity sets it for the route
+        Intent alarm = new Intent("com.renrarex.android.eldavo.intent.SCHEDULE_RECEIVE")
+                .setClassName(app, "com.renrarex.android.eldavo.push.PushBroadcastReceiver").putExtra("ROUTE_NO", 10L);
+        PendingIntent sender = PendingIntent.getBroadcast(app, 4, alarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000, AlarmManager.INTERVAL_DAY * 7, sender);
+
+        remove.performClick();
+        assertFalse(k_2.p().j("ROUTE_NO", " = ", "10").g(favorites));
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void aStopRowOpensTheRoadViewPageOfThatStop() throws Exception {
+        BusLineDetailFragment fragment = open();
+        ListView list = fragment.getListView();
+        list.performItemClick(row(fragment, 1), 1, list.getItemIdAtPosition(1));
+
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(DaumRoadViewActivity.class.getName(), opened.getComponent().getClassName());
+        DaumRoadViewActivity roadView = Robolectric.buildActivity(DaumRoadViewActivity.class, opened).setup().get();
+        WebView web = roadView.findViewById(R.id.cordovaWebView);
+        assertEquals(ApiConfig.getRoadViewUrl() + "?lat=37.504100&lng=127.042100&bus_stop_no=102", shadowOf(web).getLastLoadedUrl());
+        assertEquals("역삼공원", roadView.getTitle().toString());
+        List<android.util.Pair<String, android.os.Bundle>> events = FirebaseAnalytics.getInstance(app).events;
+        assertEquals("road_view", events.get(events.size() - 1).first);
+        assertEquals(102, events.get(events.size() - 1).second.getLong("BUSSTOPNO"));
+    }
+
+    @Test
+    public void thePositionButtonOpensTheRouteMapWithTheRouteAndItsRunState() throws Exception {
+        BusLineDetailFragment fragment = open();
+        fragment.getView().findViewById(R.id.ic_position).performClick();
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ActivityMapBusRoute.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1000, opened.getIntExtra("route_map_type", 0));
+        assertEquals(3, opened.getParcelableArrayListExtra("busstop_array").size());
+        assertNotNull(opened.getParcelableExtra("runstate_record"));
+    }
+}
