@@ -17,7 +17,7 @@ import app.map.KakaoBusMapRenderer;
 
 import com.google.android.gms.maps.model.Marker;
 
-import app.settings.MapEngineType;
+import codes.MapEngineType;
 
 public abstract class BaseMapController {
     protected final double defaultLatitude = 37.4759656; // default map position
@@ -156,7 +156,7 @@ public abstract class BaseMapController {
     }
 
     private void initMapImplementation(Context context) {
-        int mapType = MapEngineType.get(context);
+        int mapType = MapEngineType.getMapEngine(context);
         // An unrecognised engine type leaves mapDelegate null.
         switch (mapType) {
             case 1000: mapDelegate = new KakaoBusMapRenderer(context); break;

@@ -120,7 +120,7 @@ public class GoogleMapController extends BaseMapController {
         } else {
             BusStop nearest = findNearestStop(from, stops);
             // The current location and the nearest stop are passed together so both can be shown.
-            centerOn(new LatLng[] {
+            focus(new LatLng[] {
                     toLatLng(from),
                     toLatLng(nearest),
             });

@@ -127,7 +127,7 @@ public class KakaoMapController extends BaseMapController {
             return;
         } else {
             BusStop nearest = findNearestStop(from, stops);
-            centerOn(new LatLng[] {
+            focus(new LatLng[] {
                 toLatLng(from),
                 toLatLng(nearest),
             });

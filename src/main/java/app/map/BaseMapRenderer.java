@@ -13,7 +13,7 @@ import com.renrarex.android.eldavo.R;
 
 import java.util.List;
 
-import mapengine.MapEngineType;
+import codes.MapEngineType;
 
 /**
  * Engine-independent state for map renderers: icon size, the shared preferences, and the saved map

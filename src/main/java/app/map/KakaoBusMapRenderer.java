@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import mapengine.MapEngineType;
+import codes.MapEngineType;
 
 /**
  * Draws buses, stops, routes, the user's position and info windows on a KakaoMap. Most methods do

@@ -30,7 +30,7 @@ import app.busmap.GoogleMapController;
 import app.busmap.KakaoMapController;
 import codes.MapEngineType;
 import codes.ZoomLevels;
-import mapitem.MapItem;
+import app.marker.MapItem;
 
 /**
  * Base for map screens. It picks the map engine and loads stops, route paths and car positions
@@ -132,8 +132,8 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
     }
 
     /**
-     * Null data reports 1 without drawing. Otherwise the camera moves to the first item, which
-     * must be a Finepoint.
+     * Null data reports 1 without drawing. Otherwise the first item, which must be a Finepoint,
+     * gets the info window with its time.
      */
     private void onStopListLoaded(Consumer callback, List data) {
         if (null == data) {
@@ -146,7 +146,7 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
         mapRenderer.showAll(data, true);
 
         Finepoint firstStop = (Finepoint) data.get(0);
-        mapRenderer.moveCameraTo(firstStop);
+        mapRenderer.centerOn(firstStop);
 
         if (null == callback) return;
         callback.accept(1);
@@ -215,7 +215,7 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
     }
 
     public void setMapListener(BaseMapController.MapEventListener eventListener) {
-        mapRenderer.setEventListener(eventListener);
+        mapRenderer.setListener(eventListener);
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
         // reported when the fetch returns.
         List<TBLROTATEROUTELOCATIONRecord> routePaths = BusDBContentProvider.getRotateRouteLocation(userNo, routeNo);
         if (routePaths.isEmpty()) {
-            repository.loadRotateRoute(userNo, routeNo, result -> onRotateRouteLoaded(visibilityCallback, userNo, routeNo, result));
+            repository.loadRouteStop(userNo, routeNo, result -> onRotateRouteLoaded(visibilityCallback, userNo, routeNo, result));
             return;
         }
 
@@ -454,14 +454,14 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
 
         int mapType = request.routeMapType;
         if (1000 == mapType) {
-            mapRenderer.highlightStop(tag, 17);
+            mapRenderer.moveToWithZoom(tag, 17);
         } else if (1020 == mapType) {
-            mapRenderer.highlightStop(tag, 17);
-            mapRenderer.setMarkerIcon(marker, R.drawable.ic_bus_03);
+            mapRenderer.moveToWithZoom(tag, 17);
+            mapRenderer.addOverlay(marker, R.drawable.ic_bus_03);
         }
     }
 
     protected void loadRouteStopList(Consumer<Integer> visibilityCallback) {
-        repository.loadRoutePoints(request.routeInfo, request.busStops, request.stopInfo, request.runStateRecord, data -> onStopListLoaded(visibilityCallback, data));
+        repository.loadPath(request.externalCarNo, request.busStops, request.busRouteRecord, request.runStateRecord, data -> onStopListLoaded(visibilityCallback, data));
     }
 }
