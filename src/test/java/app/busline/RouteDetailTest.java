@@ -36,6 +36,7 @@ import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.f_2;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +51,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
@@ -61,6 +64,7 @@ import server.BusServer;
 public class RouteDetailTest {
     private static BusServer server;
     private Application app;
+    private TimeZone zone;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -77,7 +81,8 @@ public class RouteDetailTest {
     /** Runs each BusService start as the system would, until done holds. */
     private void serve(BooleanSupplier done) throws InterruptedException {
         List<ServiceController<BusService>> started = new ArrayList<>();
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline && !done.getAsBoolean()) {
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 started.add(Robolectric.buildService(BusService.class, next).create().startCommand(0, 1));
@@ -89,8 +94,12 @@ public class RouteDetailTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The morning run of route 10 (stops 08:00 to 08:15) is on: the local time is 08:20. */
     @Before
-    public void storeRoutes() throws Exception {
+    public void storeRoutesAtTwentyPastEight() throws Exception {
+        zone = TimeZone.getDefault();
+        long offset = 8 * 60 + 20 - System.currentTimeMillis() / 60000 % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset < -720 ? offset + 1440 : offset) * 60000, "run"));
         app = RuntimeEnvironment.getApplication();
         OperationExecutor routes = new OperationExecutor("OP", null, new f_2() {
             public boolean d(String key, OperationResult r) { return true; }
@@ -130,11 +139,12 @@ public class RouteDetailTest {
         assertEquals(View.INVISIBLE, row(fragment, 2).findViewById(R.id.ic_bus_line_top).getVisibility());
 
         // the next poll comes key_auto_fetch_interval2 seconds later
-        while (shadowOf(app).getNextStartedService() != null) { }
+        View progress = fragment.getView().findViewById(R.id.progressBarRight);
+        assertNull(shadowOf(app).peekNextStartedService());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent poll = shadowOf(app).getNextStartedService();
-        assertNotNull(poll);
-        assertTrue(poll.getAction().endsWith("API_RUN_STATUS_DETAIL"));
+        assertTrue(shadowOf(app).peekNextStartedService().getAction().endsWith("API_RUN_STATUS_DETAIL"));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        serve(() -> View.GONE == progress.getVisibility());
     }
 
     @Test
@@ -151,6 +161,11 @@ public class RouteDetailTest {
         assertEquals(Color.parseColor("#d62a2a"), ((TextView) row(fragment, 0).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
         assertEquals(Color.parseColor("#c717f1"), ((TextView) row(fragment, 1).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
         assertEquals(Color.parseColor("#0335c5"), ((TextView) row(fragment, 2).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private static void arrive(long busStopNo, int hour, int minute, int second) {
@@ -207,6 +222,7 @@ public class RouteDetailTest {
     @Test
     public void thePositionButtonOpensTheRouteMapWithTheRouteAndItsRunState() throws Exception {
         BusLineDetailFragment fragment = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fragment.getView().findViewById(R.id.ic_position).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(ActivityMapBusRoute.class.getName(), opened.getComponent().getClassName());

@@ -762,15 +762,11 @@ public class ActivityMapBusRoute extends AnsimBaseActivity {
 
 	/**
 	 * A map fragment reports each drawing step (0 route or tag, 1 stops, 2 buses): the route is
-	 * on the map, so tracking starts, and restarts from then on in onResume.
+	 * on the map, so tracking restarts from then on in onResume.
 	 * @param index the step drawn
 	 */
 	public void onIndexChanged(Integer index) {
-		if( mapViewModel.routeRefreshed ) {
-			return;
-		}
 		mapViewModel.routeRefreshed = true;
-		refreshBusRoute(true);
 	}
 
 	/**
