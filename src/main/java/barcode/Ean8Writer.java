@@ -43,7 +43,7 @@ public final class Ean8Writer extends EanWriterBase {
             "Requested contents should be 7 or 8 digits long, but got " + length);
     }
     // This runs after the check digit is settled, so it always sees 8 characters.
-    validateContents(contents);
+    checkNumeric(contents);
 
     // There are 67 modules: a 3-module guard, 4×7 for the left digits, a 5-module center, 4×7 for
     // the right digits and a 3-module guard, as EAN-8 lays them out.
@@ -72,7 +72,7 @@ public final class Ean8Writer extends EanWriterBase {
   }
 
   @Override
-  protected Collection<BarcodeFormat> getSupportedFormats() {
+  protected Collection<BarcodeFormat> getSupportedWriteFormats() {
     return Collections.singleton(BarcodeFormat.EAN_8);
   }
 }

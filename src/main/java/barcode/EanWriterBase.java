@@ -1,6 +1,8 @@
 package barcode;
 
-public abstract class EanWriterBase extends RunStatusDetailBase {
+import com.google.zxing.oned.OneDimensionalCodeWriter;
+
+public abstract class EanWriterBase extends OneDimensionalCodeWriter {
 
   @Override
   public int getDefaultMargin() {

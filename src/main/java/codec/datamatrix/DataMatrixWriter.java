@@ -2,20 +2,20 @@ package codec.datamatrix;
 
 import java.util.Map;
 
-import barcode.BarcodeFormat;
-import barcode.Dimension;
-import barcode.EncodeHintType;
-import barcode.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoding.ListRoutesBase;
-import encoding.NoticeCountBase;
-import encoding.Placement;
-import encoding.RotateRouteLocationBase;
-import app.encoding.TextEncoder;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 
-import matrix.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 /**
  * This class renders a Data Matrix code as a {@link BitMatrix}.
@@ -73,12 +73,12 @@ public final class DataMatrixWriter implements Writer {
 
   // lays the placed modules out in the symbol's data regions, each framed by its finder and timing patterns
   private static BitMatrix buildMatrix(
-          Placement placement,
-          NoticeCountBase symbolInfo,
+          DefaultPlacement placement,
+          SymbolInfo symbolInfo,
           int reqWidth,
           int reqHeight) {
-    int matrixWidth = symbolInfo.getDataWidth();
-    int matrixHeight = symbolInfo.getDataHeight();
+    int matrixWidth = symbolInfo.getSymbolDataWidth();
+    int matrixHeight = symbolInfo.getSymbolDataHeight();
     ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     // matrixY counts symbol rows. It also advances on pattern rows, so it runs ahead of the data
@@ -87,7 +87,7 @@ public final class DataMatrixWriter implements Writer {
     // utilize all space in symbol with patterns
     for (int y = 0; y < matrixHeight; y++) {
       // draw horizontal patterns
-      if (y % symbolInfo.regionHeight == 0) {
+      if (y % symbolInfo.matrixHeight == 0) {
         for (int j = 0, matrixX = 0; j < symbolInfo.getSymbolWidth(); j++, matrixX++) {
           matrix.set(matrixX, matrixY, j % 2 == 0);
         }
@@ -96,7 +96,7 @@ public final class DataMatrixWriter implements Writer {
 
       for (int x = 0, matrixX = 0; x < matrixWidth; x++) {
         // draw vertical pattern
-        if (x % symbolInfo.regionWidth == 0) {
+        if (x % symbolInfo.matrixWidth == 0) {
           // The left edge of each region is solid, so matrixX gains one extra column per region.
           matrix.set(matrixX, matrixY, true);
           matrixX++;
@@ -107,7 +107,7 @@ public final class DataMatrixWriter implements Writer {
         matrixX++;
 
         // draw vertical pattern
-        if (x % symbolInfo.regionWidth == symbolInfo.regionWidth - 1) {
+        if (x % symbolInfo.matrixWidth == symbolInfo.matrixWidth - 1) {
           // The right edge of each region alternates with the row parity.
           matrix.set(matrixX, matrixY, y % 2 == 0);
           matrixX++;
@@ -116,7 +116,7 @@ public final class DataMatrixWriter implements Writer {
       matrixY++;
 
       // draw horizontal pattern
-      if (y % symbolInfo.regionHeight == symbolInfo.regionHeight - 1) {
+      if (y % symbolInfo.matrixHeight == symbolInfo.matrixHeight - 1) {
         // The bottom edge of each region is a solid row across the full symbol width.
         for (int j = 0, matrixX = 0; j < symbolInfo.getSymbolWidth(); j++, matrixX++) {
           matrix.set(matrixX, matrixY, true);
@@ -125,6 +125,11 @@ public final class DataMatrixWriter implements Writer {
       }
     }
     return renderMatrix(matrix, reqWidth, reqHeight);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
   }
 
   @Override
@@ -150,12 +155,12 @@ public final class DataMatrixWriter implements Writer {
     }
 
     // Try to get force shape & min / max size
-    RotateRouteLocationBase shape = RotateRouteLocationBase.FORCE_NONE;
+    SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
     Dimension minSize = null;
     Dimension maxSize = null;
     if (hints != null) {
       // A hint value of the wrong type fails here with a ClassCastException.
-      RotateRouteLocationBase requestedShape = (RotateRouteLocationBase) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+      SymbolShapeHint requestedShape = (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
       if (requestedShape != null) {
         shape = requestedShape;
       }
@@ -170,18 +175,18 @@ public final class DataMatrixWriter implements Writer {
     }
 
     //1. step: Data encodation
-    String encoded = TextEncoder.encode(contents, shape, minSize, maxSize);
+    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
     // The symbol size can only be chosen once the encoded length is known. The error correction
     // and placement below both depend on it.
-    NoticeCountBase symbolInfo = NoticeCountBase.lookup(encoded.length(), shape, minSize, maxSize, true);
+    SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
     //2. step: ECC generation
-    String codewords = ListRoutesBase.encode(encoded, symbolInfo);
+    String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
     //3. step: Module placement in Matrix
-    Placement placement =
-            new Placement(codewords, symbolInfo.getDataWidth(), symbolInfo.getDataHeight());
+    DefaultPlacement placement =
+            new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     placement.place();
 
     //4. step: low-level usage
