@@ -1,6 +1,5 @@
 package com.renrarex.android.eldavo.notice;
 
-import android.app.ActionBar;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +8,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import com.renrarex.android.eldavo.R;
 import com.eldavo.android.mech.db.TBLBOARDRecord;
@@ -56,7 +57,7 @@ public class NoticeDetailActivity extends TrackerActivity {
 		int position = b.getInt("position");
 		sNoticeId = b.getLong("id");
 		
-		final ActionBar actionBar = getActionBar();
+		final ActionBar actionBar = getSupportActionBar();
 		actionBar.setTitle("알림판: " + position);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 	}

@@ -75,8 +75,8 @@ public class NoticeListFragment extends Fragment implements
 	}
 
 	/**
-	 * ArrayAdapter's own storage is never filled. getItem and getCount read _boardList, so rows
-	 * appear only after adding to that list and calling notifyDataSetChanged.
+	 * ArrayAdapter's own storage is never filled. getItem and getCount read _shownList (the loaded
+	 * notices that match the search query), so rows appear only after applySearchQuery.
 	 */
 	private class BoardItemAdapter extends ArrayAdapter<BoardItem> {
 		LayoutInflater inflater;
@@ -88,12 +88,12 @@ public class NoticeListFragment extends Fragment implements
 
 		@Override
 		public BoardItem getItem(int position) {
-			return _boardList.get(position);
+			return _shownList.get(position);
 		}
 
 		@Override
 		public int getCount() {
-			return _boardList.size();
+			return _shownList.size();
 		}
 
 		@Override
@@ -125,6 +125,8 @@ public class NoticeListFragment extends Fragment implements
 	private static final boolean using_FilterQueryProvider = false;
 
 	private List<BoardItem> _boardList = new ArrayList<BoardItem>();
+	private List<BoardItem> _shownList = _boardList;
+	private String mSearchQuery;
 	private BoardItemAdapter mAdapter;
 	private OnNoticeSelectedListener mListener;
 	private String mUserNo;
@@ -203,7 +205,7 @@ public class NoticeListFragment extends Fragment implements
 
 							_boardList.addAll(result.list);
 
-							mAdapter.notifyDataSetChanged();
+							applySearchQuery();
 						}
 
 						updateEmptyView();
@@ -253,7 +255,7 @@ public class NoticeListFragment extends Fragment implements
 		if (!isAdded())
 			return;
 
-		if (_boardList.isEmpty()) {
+		if (_shownList.isEmpty()) {
 			mEmptyTextView.setText(getString(R.string.empty_message));
 			mEmptyTextView.setVisibility(View.VISIBLE);
 		} else {
@@ -411,6 +413,10 @@ public class NoticeListFragment extends Fragment implements
 			}
 
 			mCurFilter = newFilter;
+			// A cleared search field shows every loaded notice again.
+			if (newFilter == null) {
+				performNewSearchQuery(null);
+			}
 			return true;
 		}
 
@@ -425,6 +431,26 @@ public class NoticeListFragment extends Fragment implements
 	};
 
 	private void performNewSearchQuery(String query) {
-		// TODO: IMPLEMENT -- METHOD STUB ONLY.
+		mSearchQuery = TextUtils.isEmpty(query) ? null : query.toLowerCase();
+		applySearchQuery();
+	}
+
+	/**
+	 * Shows the loaded notices whose title or content holds the search query (all without one).
+	 */
+	private void applySearchQuery() {
+		if (mSearchQuery == null) {
+			_shownList = _boardList;
+		} else {
+			_shownList = new ArrayList<BoardItem>();
+			for (BoardItem item : _boardList) {
+				if (String.valueOf(item.TITLE).toLowerCase().contains(mSearchQuery)
+						|| String.valueOf(item.CONTENT).toLowerCase().contains(mSearchQuery)) {
+					_shownList.add(item);
+				}
+			}
+		}
+		mAdapter.notifyDataSetChanged();
+		updateEmptyView();
 	}
 }
