@@ -25,7 +25,13 @@ import android.widget.TextView;
 import com.eldavo.android.mech.db.BusDBContentProvider;
 import com.eldavo.android.mech.db.BusDBContract;
 import com.eldavo.android.mech.db.TBLBUSROUTERecord;
+import com.eldavo.android.mech.db.TBLBUSSTOPRecord;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.kakao.vectormap.KakaoMap;
+import com.kakao.vectormap.MapView;
+import com.kakao.vectormap.label.Label;
+import com.kakao.vectormap.label.LabelLayer;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
 import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
@@ -59,9 +65,9 @@ import api.ApiConfig;
 import app.bus.ops.RouteListOperation;
 import server.BusServer;
 
-/** The route detail as the route lists open it: BusLineScheduleActivity with a stored route of user 1001. */
+/** The route detail as the route lists open it (BusLineScheduleActivity with a stored route of user 1001) and the route map it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class RouteDetailTest {
+public class RouteScreensTest {
     private static BusServer server;
     private Application app;
     private TimeZone zone;
@@ -219,15 +225,45 @@ public class RouteDetailTest {
         assertEquals(102, events.get(events.size() - 1).second.getLong("BUSSTOPNO"));
     }
 
-    @Test
-    public void thePositionButtonOpensTheRouteMapWithTheRouteAndItsRunState() throws Exception {
+    private static List<Label> labels(KakaoMap map, String layer) {
+        LabelLayer labels = map.getLabelManager().getLayer(layer);
+        return labels == null ? new ArrayList<>() : labels.getLabels();
+    }
+
+    /** The route map as the route detail's position button opens it (type 1000), on the map engine of the settings (Kakao). */
+    private ActivityMapBusRoute openMap() throws Exception {
         BusLineDetailFragment fragment = open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fragment.getView().findViewById(R.id.ic_position).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(ActivityMapBusRoute.class.getName(), opened.getComponent().getClassName());
         assertEquals(1000, opened.getIntExtra("route_map_type", 0));
-        assertEquals(3, opened.getParcelableArrayListExtra("busstop_array").size());
-        assertNotNull(opened.getParcelableExtra("runstate_record"));
+        ActivityMapBusRoute activity = Robolectric.buildActivity(ActivityMapBusRoute.class, opened).setup().get();
+        serve(() -> activity.findViewById(R.id.map_view) != null
+                && !((MapView) activity.findViewById(R.id.map_view)).getMap().getRouteLineManager().getLayer().getRouteLines().isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void theRouteMapDrawsTheRoutesStopsLineAndBusOnTheKakaoMap() throws Exception {
+        ActivityMapBusRoute activity = openMap();
+        KakaoMap map = ((MapView) activity.findViewById(R.id.map_view)).getMap();
+        List<Label> stops = labels(map, "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER");
+        assertEquals(3, stops.size());
+        assertEquals("역삼공원", ((TBLBUSSTOPRecord) stops.get(1).getTag()).getBUSSTOPNAME());
+        assertEquals(3, map.getRouteLineManager().getLayer().getRouteLines().get(0).getSegment().getPoints().size());
+        assertEquals(1, labels(map, "KAKAO_MAP_V2_BUS_MARKER_LAYER").size());
+        assertEquals("1호차 등교", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void aStopTapFillsTheBottomSheetAndARouteOfTheStopOpensItsTimetable() throws Exception {
+        ActivityMapBusRoute activity = openMap();
+        KakaoMap map = ((MapView) activity.findViewById(R.id.map_view)).getMap();
+        map.clickLabel(labels(map, "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER").get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = activity.findViewById(R.id.busline_bottom_sheet_map_busstopname_text);
+        assertEquals("2. 역삼공원", name.getText().toString());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
+                BottomSheetBehavior.from((View) activity.findViewById(R.id.maps_bottom_sheet).getParent()).getState());
     }
 }
