@@ -215,6 +215,10 @@ public final class UserSession {
         put(KEY_QR_AUTHORIZED, authorized);
     }
 
+    public boolean isQrAuthorized() {
+        return prefs.getBoolean(KEY_QR_AUTHORIZED, false);
+    }
+
     public int getLoginType() {
         return prefs.getInt(KEY_LOGIN_TYPE, 0);
     }

@@ -57,6 +57,11 @@ final public class QrCodeWriter implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String str, BarcodeFormat format, int i, int i2, Map<EncodeHintType, ?> map) throws WriterException {
         // Rejects empty contents and any format other than QR_CODE. Negative width or height is
         // refused; zero is allowed because the matrix is widened to the padded code size. The

@@ -10,14 +10,14 @@ import com.renrarex.android.eldavo.qr.model.vo.QRBoardingInfo;
 
 import app.binding.RecordInfoBinding;
 
-import paging.PagedItemAdapter;
+import androidx.paging.PagedListAdapter;
 
 import app.qr.ui.QRBoardingItemViewModel;
 
 /**
  * A paged list adapter that gives each row a fresh QRBoardingItemViewModel.
  */
-public class QRBoardingAdapter extends PagedItemAdapter<QRBoardingInfo, ViewHolderQRBoardingItem> {
+public class QRBoardingAdapter extends PagedListAdapter<QRBoardingInfo, ViewHolderQRBoardingItem> {
 
     public QRBoardingAdapter(DiffUtil.ItemCallback<QRBoardingInfo> diffCallback) {
         super(diffCallback);

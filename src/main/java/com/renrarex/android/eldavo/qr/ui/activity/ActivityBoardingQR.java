@@ -167,16 +167,16 @@ public class ActivityBoardingQR extends AppCompatActivity {
         Bundle param = new Bundle();
         param.putString("phone", phoneNumber);
 
-        navController.navigate(QrAuthCompareDirections.toAuthCompare(param));
+        navController.navigate(QrAuthCompareDirections.actionToQrAuthCompare(param));
     }
 
     public void navigateToAuthComplete(QRUserInfo qrUserInfo) {
-        navController.navigate(QrAuthCompleteDirections.toAuthComplete(qrUserInfo));
+        navController.navigate(QrAuthCompleteDirections.actionToQrAuthComplete(qrUserInfo));
     }
 
     public void navigateToAuthCompare(String phoneNumber) {
 
-        navController.navigate(BoardingRecordsDirections.toBoardingRecords(phoneNumber));
+        navController.navigate(BoardingRecordsDirections.actionGoToBoardingRecords(phoneNumber));
     }
 
     public void navigateToQrAuthCheck() {

@@ -89,7 +89,7 @@ public class FragmentQRAuth extends Fragment {
     }
 
     private void onAgreeChanged(CompoundButton buttonView, boolean isChecked) {
-        viewModel.agreeChecked.o(isChecked);
+        viewModel.agreeChecked.setValue(isChecked);
 
         // Unchecking only records the state. The number is checked only when the box becomes
         // checked.

@@ -161,7 +161,7 @@ public class FragmentQRAuthCompare extends Fragment {
         // Clears the expired code before the timer restarts.
         binding.leftButton.editText.setText("");
 
-        viewModel.authActive.o(true);
+        viewModel.authActive.setValue(true);
         viewModel.startTimer();
     }
 

@@ -72,7 +72,7 @@ public class FragmentQRCheck extends Fragment {
         super.onPause();
 
         // The timer is stopped while paused. onResume loads a fresh code.
-        viewModel.stopTimer();
+        viewModel.cancelCountdown();
     }
 
     private void setupListeners() {
@@ -97,7 +97,7 @@ public class FragmentQRCheck extends Fragment {
     }
 
     private void requestQrCode() {
-        viewModel.setOnExpiredListener(this::onQrRequestResult);
+        viewModel.setDismissCallback(this::onQrRequestResult);
     }
 
     private void onDoneClicked(View view) {
@@ -107,7 +107,7 @@ public class FragmentQRCheck extends Fragment {
         }
 
         // The timer is stopped before moving on to period selection.
-        viewModel.stopTimer();
+        viewModel.cancelCountdown();
 
         ((ActivityBoardingQR) fragmentActivity).navigateToSelectPeriod();
     }
@@ -128,7 +128,7 @@ public class FragmentQRCheck extends Fragment {
     }
 
     private void refreshQrCode() {
-        viewModel.loadQrCode();
+        viewModel.requestQrInfo();
     }
 
     private void onQrRequestResult(Boolean value) {
@@ -136,7 +136,7 @@ public class FragmentQRCheck extends Fragment {
             return;
         }
 
-        viewModel.stopTimer();
+        viewModel.cancelCountdown();
 
         showExpiredDialog();
     }
@@ -173,7 +173,7 @@ public class FragmentQRCheck extends Fragment {
             return;
         }
 
-        viewModel.stopTimer();
+        viewModel.cancelCountdown();
 
         ((ActivityBoardingQR) activity).finish();
     }
