@@ -38,10 +38,6 @@ public class BindingTest {
         assertSame(bottom, buttons.actionLayout);
         assertSame(bottom.findViewById(R.id.rpb_busline_bottom_refresh), buttons.ringProgress);
         assertSame(bottom.findViewById(R.id.bib_busline_bottom_schedule), buttons.shareButton);
-
-        View qr = inflater.inflate(R.layout.activity_boarding_qr_check, null);
-        ActivityBoardingQrCheckBinding host = new ActivityBoardingQrCheckBinding(null, qr);
-        assertSame(qr.findViewById(R.id.toolbar), host.toolbarLayout.toolbar);
     }
 
     @Test

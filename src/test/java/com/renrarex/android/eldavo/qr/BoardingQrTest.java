@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -154,6 +155,8 @@ public class BoardingQrTest {
     public void phoneIsVerifiedWithTheSmsCode() throws Exception {
         open(false);
         assertTrue(on(R.id.qr_auth));
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(activity.getString(R.string.title_boarding_qr_auth), toolbar.getTitle().toString());
         AuthCodeInputBaseBinding phone = binding();
         phone.inputField.setText(PHONE);
         phone.rootLayout.performClick();
