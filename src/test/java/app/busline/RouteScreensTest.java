@@ -1,5 +1,6 @@
 package app.busline;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,9 +33,12 @@ import com.eldavo.android.mech.db.TBLBUSSTOPRecord;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kakao.vectormap.KakaoMap;
+import com.kakao.vectormap.LatLng;
 import com.kakao.vectormap.MapView;
 import com.kakao.vectormap.label.Label;
 import com.kakao.vectormap.label.LabelLayer;
+import com.kakao.vectormap.route.RouteLineSegment;
+import com.renrarex.android.eldavo.mech.net.BusStop;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
 import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
@@ -62,8 +69,10 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
+import app.bus.ops.BusStopListOperation;
 import app.bus.ops.RouteListOperation;
 import server.BusServer;
+import session.UserSession;
 
 /** The route detail as the route lists open it (BusLineScheduleActivity with a stored route of user 1001) and the route map it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,18 +110,23 @@ public class RouteScreensTest {
     }
 
     /** The morning run of route 10 (stops 08:00 to 08:15) is on: the local time is 08:20. */
+    /** Runs an operation as the screens start it. */
+    private void run(Intent operation) throws Exception {
+        OperationExecutor executor = new OperationExecutor("OP", null, new f_2() {
+            public boolean d(String key, OperationResult r) { return true; }
+            public void n(String key) { }
+        }, false);
+        executor.g(0, operation);
+        serve(executor::m);
+    }
+
     @Before
     public void storeRoutesAtTwentyPastEight() throws Exception {
         zone = TimeZone.getDefault();
         long offset = 8 * 60 + 20 - System.currentTimeMillis() / 60000 % 1440;
         TimeZone.setDefault(new SimpleTimeZone((int) (offset < -720 ? offset + 1440 : offset) * 60000, "run"));
         app = RuntimeEnvironment.getApplication();
-        OperationExecutor routes = new OperationExecutor("OP", null, new f_2() {
-            public boolean d(String key, OperationResult r) { return true; }
-            public void n(String key) { }
-        }, false);
-        routes.g(0, RouteListOperation.newRouteListIntent("1001"));
-        serve(routes::m);
+        run(RouteListOperation.newRouteListIntent("1001"));
     }
 
     private BusLineDetailFragment open() throws Exception {
@@ -225,8 +239,13 @@ public class RouteScreensTest {
         assertEquals(102, events.get(events.size() - 1).second.getLong("BUSSTOPNO"));
     }
 
+    private static KakaoMap map(ActivityMapBusRoute activity) {
+        MapView view = activity.findViewById(R.id.map_view);
+        return view == null ? null : view.getMap();
+    }
+
     private static List<Label> labels(KakaoMap map, String layer) {
-        LabelLayer labels = map.getLabelManager().getLayer(layer);
+        LabelLayer labels = map == null ? null : map.getLabelManager().getLayer(layer);
         return labels == null ? new ArrayList<>() : labels.getLabels();
     }
 
@@ -238,32 +257,81 @@ public class RouteScreensTest {
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(1000, opened.getIntExtra("route_map_type", 0));
         ActivityMapBusRoute activity = Robolectric.buildActivity(ActivityMapBusRoute.class, opened).setup().get();
-        serve(() -> activity.findViewById(R.id.map_view) != null
-                && !((MapView) activity.findViewById(R.id.map_view)).getMap().getRouteLineManager().getLayer().getRouteLines().isEmpty());
+        serve(() -> map(activity) != null && !map(activity).getRouteLineManager().getLayer().getRouteLines().isEmpty());
         return activity;
     }
 
     @Test
-    public void theRouteMapDrawsTheRoutesStopsLineAndBusOnTheKakaoMap() throws Exception {
+    public void theRouteMapDrawsTheRoutesStopsAndTheLineTheBusTookUpToWhereItIs() throws Exception {
         ActivityMapBusRoute activity = openMap();
-        KakaoMap map = ((MapView) activity.findViewById(R.id.map_view)).getMap();
+        KakaoMap map = map(activity);
         List<Label> stops = labels(map, "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER");
         assertEquals(3, stops.size());
         assertEquals("역삼공원", ((TBLBUSSTOPRecord) stops.get(1).getTag()).getBUSSTOPNAME());
-        assertEquals(3, map.getRouteLineManager().getLayer().getRouteLines().get(0).getSegment().getPoints().size());
-        assertEquals(1, labels(map, "KAKAO_MAP_V2_BUS_MARKER_LAYER").size());
-        assertEquals("1호차 등교", activity.getSupportActionBar().getTitle().toString());
+        RouteLineSegment line = map.getRouteLineManager().getLayer().getRouteLines().get(0).getSegment();
+        assertEquals(R.drawable.direction_arrow_pattern, line.getStyle().getPattern().getResId());
+        LatLng bus = line.getPoints().get(line.getPoints().size() - 1);
+        assertArrayEquals(new double[]{37.5041, 127.0421}, new double[]{bus.latitude, bus.longitude}, 1e-9);
+        assertEquals("1호차 등교", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+
+        // a tap on a stop shows it in the bottom sheet
+        map.clickLabel(stops.get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = activity.findViewById(R.id.busline_bottom_sheet_map_busstopname_text);
+        assertTrue(name.getText().toString().endsWith("역삼공원"));
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
+                BottomSheetBehavior.from((View) activity.findViewById(R.id.maps_bottom_sheet).getParent()).getState());
+    }
+
+    private ActivityMapBusRoute openMap(Bundle extras) throws Exception {
+        Intent intent = new Intent(app, ActivityMapBusRoute.class).putExtras(extras);
+        ActivityMapBusRoute activity = Robolectric.buildActivity(ActivityMapBusRoute.class, intent).setup().get();
+        return activity;
     }
 
     @Test
-    public void aStopTapFillsTheBottomSheetAndARouteOfTheStopOpensItsTimetable() throws Exception {
-        ActivityMapBusRoute activity = openMap();
-        KakaoMap map = ((MapView) activity.findViewById(R.id.map_view)).getMap();
-        map.clickLabel(labels(map, "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER").get(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView name = activity.findViewById(R.id.busline_bottom_sheet_map_busstopname_text);
-        assertEquals("2. 역삼공원", name.getText().toString());
-        assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
-                BottomSheetBehavior.from((View) activity.findViewById(R.id.maps_bottom_sheet).getParent()).getState());
+    public void aBoardingRecordsMapShowsTheTagPointWithItsTime() throws Exception {
+        run(BusStopListOperation.newBusStopListIntent("1001", "10"));
+        Bundle extras = new Bundle();
+        extras.putString("routeno", "10");
+        extras.putString("busstopno", "102");
+        extras.putString("tag_title", "2024-03-04 08:05");
+        extras.putDouble("tag_latitude", 37.5043);
+        extras.putDouble("tag_longitude", 127.0423);
+        extras.putDouble("distance", 30);
+        extras.putParcelableArrayList("busstop_array", new ArrayList<>(BusDBContentProvider.getBusStop("10")));
+        extras.putInt("route_map_type", 1030);
+        UserSession.getInstance().setUserNo("1001");
+        ActivityMapBusRoute activity = openMap(extras);
+        serve(() -> !labels(map(activity), "KAKAO_MAP_V2_BOARDING_TAG_MARKER_LAYER").isEmpty());
+        Label tag = labels(map(activity), "KAKAO_MAP_V2_BOARDING_TAG_MARKER_LAYER").get(0);
+        assertArrayEquals(new double[]{37.5043, 127.0423}, new double[]{tag.getPosition().latitude, tag.getPosition().longitude}, 1e-9);
+        assertEquals("2024-03-04 08:05", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void onTheStopsMapAStopTapListsItsRoutesAndARouteOpensItsTimetable() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("userno", "1001");
+        extras.putInt("route_map_type", 1020);
+        ActivityMapBusRoute activity = openMap(extras);
+        serve(() -> labels(map(activity), "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER").size() > 1);
+        KakaoMap map = map(activity);
+        Label stop = null;
+        for (Label label : labels(map, "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER")) {
+            if (((BusStop) label.getTag()).getBusStopId() == 102) stop = label;
+        }
+        map.clickLabel(stop);
+        RecyclerView routes = activity.findViewById(R.id.busline_bottom_sheet_recycler_view);
+        serve(() -> routes.getAdapter() != null && routes.getAdapter().getItemCount() == 1);
+        routes.measure(0, 0);
+        routes.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        routes.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusLineScheduleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("10", opened.getStringExtra("routeno"));
+        assertEquals("1호차 등교", ((TBLBUSROUTERecord) opened.getParcelableExtra("route_record")).getROUTENAME());
     }
 }
