@@ -8,17 +8,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -59,7 +66,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,6 +80,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiConfig;
 import app.bus.ops.BusStopListOperation;
 import app.bus.ops.RouteListOperation;
+import permission.PermissionActivity;
 import server.BusServer;
 import session.UserSession;
 
@@ -109,7 +119,6 @@ public class RouteScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The morning run of route 10 (stops 08:00 to 08:15) is on: the local time is 08:20. */
     /** Runs an operation as the screens start it. */
     private void run(Intent operation) throws Exception {
         OperationExecutor executor = new OperationExecutor("OP", null, new f_2() {
@@ -120,12 +129,17 @@ public class RouteScreensTest {
         serve(executor::m);
     }
 
+    /** The morning run of route 10 (stops 08:00 to 08:15) is on: the local time is 08:20. */
     @Before
     public void storeRoutesAtTwentyPastEight() throws Exception {
         zone = TimeZone.getDefault();
         long offset = 8 * 60 + 20 - System.currentTimeMillis() / 60000 % 1440;
         TimeZone.setDefault(new SimpleTimeZone((int) (offset < -720 ? offset + 1440 : offset) * 60000, "run"));
         app = RuntimeEnvironment.getApplication();
+        // AndroidViewModelFactory keeps the first application it is given in a static; each test has a new one
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         run(RouteListOperation.newRouteListIntent("1001"));
     }
 
@@ -239,6 +253,42 @@ public class RouteScreensTest {
         assertEquals(102, events.get(events.size() - 1).second.getLong("BUSSTOPNO"));
     }
 
+    @Test
+    public void theRouteInfoDialogShowsTheRouteAndCallsTheDriver() throws Exception {
+        BusLineDetailFragment fragment = open();
+        fragment.getView().findViewById(R.id.ic_info_header3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog info = ((DialogFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        assertEquals("1호차 등교", ((TextView) info.findViewById(R.id.textView1)).getText().toString());
+        info.findViewById(R.id.textView8).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertEquals("tel:01011112222", call.getDataString());
+    }
+
+    @Test
+    public void refreshAsksForTheLocationPermissionThenPinsTheUserOnTheMap() throws Exception {
+        ActivityMapBusRoute activity = openMap();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5040);
+        here.setLongitude(127.0425);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+        activity.findViewById(R.id.fl_refresh).performClick();
+
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(permission).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        permission.onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(permission.isFinishing());
+        assertEquals(1, labels(map(activity), "KAKAO_MAP_V2_CURRENT_POSITION_MARKER").size());
+    }
+
     private static KakaoMap map(ActivityMapBusRoute activity) {
         MapView view = activity.findViewById(R.id.map_view);
         return view == null ? null : view.getMap();
@@ -283,10 +333,9 @@ public class RouteScreensTest {
                 BottomSheetBehavior.from((View) activity.findViewById(R.id.maps_bottom_sheet).getParent()).getState());
     }
 
-    private ActivityMapBusRoute openMap(Bundle extras) throws Exception {
+    private ActivityMapBusRoute openMap(Bundle extras) {
         Intent intent = new Intent(app, ActivityMapBusRoute.class).putExtras(extras);
-        ActivityMapBusRoute activity = Robolectric.buildActivity(ActivityMapBusRoute.class, intent).setup().get();
-        return activity;
+        return Robolectric.buildActivity(ActivityMapBusRoute.class, intent).setup().get();
     }
 
     @Test
