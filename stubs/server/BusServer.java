@@ -193,7 +193,7 @@ public class BusServer {
         if (route == null) return list;
         JsonArray stops = route.getAsJsonArray("stops");
         for (int i = 0; i < stops.size(); i++) {
-            list.add(copy(stops.get(i).getAsJsonObject(), "BUS_STOP_ORDER", i + 1));
+            list.add(copy(stops.get(i).getAsJsonObject(), "BUS_STOP_ORDER", i));
         }
         return list;
     }

@@ -328,7 +328,7 @@ public class RouteScreensTest {
         map.clickLabel(stops.get(1));
         shadowOf(Looper.getMainLooper()).idle();
         TextView name = activity.findViewById(R.id.busline_bottom_sheet_map_busstopname_text);
-        assertTrue(name.getText().toString().endsWith("역삼공원"));
+        assertEquals("2. 역삼공원", name.getText().toString());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
                 BottomSheetBehavior.from((View) activity.findViewById(R.id.maps_bottom_sheet).getParent()).getState());
     }
