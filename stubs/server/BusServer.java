@@ -74,6 +74,10 @@ public class BusServer {
             p.putAll(params(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         }
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
+        if (endpoint.equals("roadview")) {
+            send(exchange, 200, "text/html", roadView(p));
+            return;
+        }
         JsonObject pages = data.getAsJsonObject("pages");
         if (pages.has(endpoint)) {
             send(exchange, 200, "text/html", pages.get(endpoint).getAsString());
@@ -192,6 +196,17 @@ public class BusServer {
             list.add(copy(stops.get(i).getAsJsonObject(), "BUS_STOP_ORDER", i + 1));
         }
         return list;
+    }
+
+    /** The road view page of a stop: its name (from bus_stop_no) and the place asked for (lat, lng). */
+    private synchronized String roadView(Map<String, String> p) {
+        String name = "";
+        for (JsonElement route : data.getAsJsonArray("routes")) {
+            JsonObject stop = find(route.getAsJsonObject().getAsJsonArray("stops"), "BUS_STOP_NO", p.get("bus_stop_no"));
+            if (stop != null) name = stop.get("BUS_STOP_NAME").getAsString();
+        }
+        return "<html><head><meta charset=\"utf-8\"></head><body><h1>" + name + "</h1><p>" + p.get("lat") + ", "
+                + p.get("lng") + "</p></body></html>";
     }
 
     private JsonArray allStops(JsonObject user) {
