@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.renrarex.android.eldavo.R;
 
 import logging.AppLog;
@@ -60,5 +62,10 @@ public class FavoritesActivity extends TrackerActivity implements FavoritesFragm
 
 	@Override
 	public void onFavoriteSelected(Object fav) {
+	}
+
+	/** The route detail opens over the list, in this activity's container. */
+	public FragmentManager getDetailFragmentManager() {
+		return getSupportFragmentManager();
 	}
 }

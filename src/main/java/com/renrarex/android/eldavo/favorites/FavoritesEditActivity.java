@@ -23,17 +23,17 @@ public class FavoritesEditActivity extends AnsimBaseActivity {
 	FavoritesFragment favoritesFragment;
 
 	/**
-	 * Builds the favorites list in edit mode, with sorting on and swipe off. It is set before the
-	 * fragment is added.
+	 * Builds the favorites list in edit mode, with sorting on (a drag starts when the handle is
+	 * dragged) and swipe removal off. It is set before the fragment is added.
 	 */
 	private FavoritesFragment createFavoritesFragment() {
 		FavoritesFragment fragment = FavoritesFragment.newInstance(0, 0);
 
-		fragment.sortType = 1;
+		fragment.dragStartMode = 1;
 		fragment.sortEnabled = true;
 
 		fragment.editMode = true;
-		fragment.swipeEnabled = false;
+		fragment.removeEnabled = false;
 		return fragment;
 	}
 

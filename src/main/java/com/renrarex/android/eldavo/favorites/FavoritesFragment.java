@@ -17,7 +17,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.ListFragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -83,7 +83,6 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 	/** Reference to the activated item of the ListView */
 	private int activatedPosition = ListView.INVALID_POSITION;
 
-	ArrayAdapter<String> listAdapter;
 	private DragSortListView sortList;
 	private FavoritesAdapter adapter;
 
@@ -234,9 +233,6 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
         }
 
         FragmentActivity activity = getActivity();
-        // The detail fragment needs FavoritesActivity's detail fragment manager, so other hosts
-        // stop here.
-        if ( !(activity instanceof FavoritesActivity)) return;
 
         Bundle args = new Bundle();
         args.putInt("position", position);
@@ -254,7 +250,10 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
             startActivity(mapIntent);
         } else {
             BusLineDetailFragment detail = BusLineDetailFragment.newInstance(args);
-            FragmentTransactions.show(((FavoritesActivity) activity).getDetailFragmentManager(), detail);
+            // Over the list, in the host's container (FavoritesActivity's or MainActivity2's tab)
+            FragmentManager detailManager = activity instanceof FavoritesActivity
+                    ? ((FavoritesActivity) activity).getDetailFragmentManager() : getParentFragmentManager();
+            FragmentTransactions.addFragment(detailManager, detail);
         }
     }
 
@@ -379,6 +378,10 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 			// 펴집성 모드용 설정
 			sortList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			editButton.setVisibility(View.GONE);
+			for (int id : new int[] {R.id.button_delete, R.id.button_done}) {
+				v.findViewById(id).setVisibility(View.VISIBLE);
+				v.findViewById(id).setOnClickListener(this);
+			}
 		} else {
 			sortList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			editButton.setVisibility(View.VISIBLE);
@@ -536,8 +539,8 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 		}
 
 		fab.setOnClickListener(this::openBoardingQr);
-		// The QR button is only shown inside FavoritesActivity.
-		if (getActivity() instanceof FavoritesActivity) {
+		// The QR button is shown on the list, not on the edit screen.
+		if (!editMode) {
 			fab.show();
 		} else {
 			fab.hide();
@@ -589,7 +592,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 		for (int i = 0; i < ids.length; i++) {
 			selectionArgs[i] = Long.toString(ids[i]);
 			String routeNo = Long.toString(TBLFAVORITEROUTERecord.get(ids[i]).getROUTENO());
-			AlarmHelper.removeAlarm(getActivity(), routeNo);
+			AlarmHelper.onFavoriteRemoved(getActivity(), routeNo);
 		}
 
 		String whereClause = String.format("_id in (%s)", TextUtils.join(",", Collections.nCopies(count, "?")));
@@ -622,9 +625,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 		@Override
 		public void drop(int from, int to) {
 			if (from != to) {
-				String item = listAdapter.getItem(from);
-				listAdapter.remove(item);
-				listAdapter.insert(item, to);
+				adapter.drop(from, to);
 			}
 		}
 	};
@@ -632,7 +633,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 	private DragSortListView.RemoveListener removeListener = new DragSortListView.RemoveListener() {
 		@Override
 		public void remove(int which) {
-			listAdapter.remove(listAdapter.getItem(which));
+			adapter.remove(which);
 		}
 	};
 
@@ -856,22 +857,22 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 
 				// Circular routes add start and arrival labels to the stop names.
 				String startDetail = record.isCircularRoute() ?
-						record.getBUSSTOPNAMESTART() + " " + AppUtils.getString(R.string.text_bus_start)
+						record.getBUSSTOPNAMESTART() + " " + AppUtils.getStringById(R.string.text_bus_start)
 						: record.getBUSSTOPNAMESTART();
 				String endDetail = record.isCircularRoute() ?
-						record.getBUSSTOPNAMEEND() + " " + AppUtils.getString(R.string.text_bus_arrival)
+						record.getBUSSTOPNAMEEND() + " " + AppUtils.getStringById(R.string.text_bus_arrival)
 						: record.getBUSSTOPNAMEEND();
 				nameText.setText(record.getROUTENAME());
 				detailStartText.setText("[" + record.getBUSSTOPTIMESTART() + "] " + startDetail);
 				detailEndText.setText("[" + record.getBUSSTOPTIMEEND() + "] " + endDetail);
-				weekdaysText.setText(AppUtils.getString(R.string.text_operating_days)
+				weekdaysText.setText(AppUtils.getStringById(R.string.text_operating_days)
 						+ " " + record.get_ROUTE_WEEK_INFO());
-				licenseText.setText(AppUtils.getString(R.string.text_vehicle_number)
+				licenseText.setText(AppUtils.getStringById(R.string.text_vehicle_number)
 						+ " " + record.getCARLICENSEID());
 			} else {
 				// The route is no longer in the table: the favorite's stored name gets the
 				// abolition label, and the other fields show placeholders.
-				nameText.setText(AppUtils.getString(R.string.text_route_abolition)
+				nameText.setText(AppUtils.getStringById(R.string.text_route_abolition)
 						+ " " + favorite.getROUTENAME());
 				detailStartText.setText("--");
 				detailEndText.setText("--");

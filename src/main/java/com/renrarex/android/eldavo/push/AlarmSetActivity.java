@@ -4,8 +4,10 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -30,6 +32,7 @@ import logging.Logger;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import alarm.PreferenceKeys;
 import appui.AppUtils;
 
 /**
@@ -102,12 +105,14 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
         }
 
         /**
-         * Every day's alarm uses the same action, receiver and request code 4, so all resolve to
-         * one PendingIntent. FLAG_UPDATE_CURRENT swaps in the latest extras.
+         * Each route's weekday has its own PendingIntent: the data names the route and the day
+         * (alarm.AlarmHelper builds the same to cancel them). FLAG_UPDATE_CURRENT swaps in the
+         * latest extras.
          */
         private PendingIntent createAlarmIntent(TBLBUSROUTERecord route, Calendar t) {
             Intent i = new Intent(context, PushBroadcastReceiver.class);
             i.setAction("com.renrarex.android.eldavo.intent.SCHEDULE_RECEIVE");
+            i.setData(Uri.parse("eldavo-alarm://route/" + route.getROUTENO() + "/" + t.get(Calendar.DAY_OF_WEEK)));
             i.putExtra("ub_push_type", 4);
             i.putExtra("USER_NO", route.getUSERNO());
             i.putExtra("ROUTE_NO", route.getROUTENO());
@@ -276,6 +281,7 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
 
         //schedule
         weekdayView.applySchedule(hour, min, busRoute);
+        saveAlarmEnabled(true);
 
         showToast(AppUtils.getStringById(R.string.text_schedule_notification_set));
     }
@@ -319,10 +325,17 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
             min = timePicker.getCurrentMinute();
             // pushSwitch is already unchecked here, so scheduleDay cancels rather than sets.
             weekdayView.applySchedule(hour, min, busRoute);
+            saveAlarmEnabled(false);
             showToast(AppUtils.getStringById(R.string.text_schedule_notification_turn_off));
         }
     }
 
+
+    /** The favourites list shows the route's alarm state from this key. */
+    private void saveAlarmEnabled(boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean(PreferenceKeys.alarmEnabledKey("" + favoriteRoute.getROUTENO()), on).apply();
+    }
 
     static String getTag() {
         return TAG4;
