@@ -25,7 +25,13 @@ import android.widget.TextView;
 import com.eldavo.android.mech.db.BusDBContentProvider;
 import com.eldavo.android.mech.db.BusDBContract;
 import com.eldavo.android.mech.db.TBLBUSROUTERecord;
+import com.eldavo.android.mech.db.TBLBUSSTOPRecord;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.kakao.vectormap.KakaoMap;
+import com.kakao.vectormap.MapView;
+import com.kakao.vectormap.label.Label;
+import com.kakao.vectormap.label.LabelLayer;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
 import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
@@ -36,6 +42,7 @@ import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.f_2;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,17 +57,20 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
 import app.bus.ops.RouteListOperation;
 import server.BusServer;
 
-/** The route detail as the route lists open it: BusLineScheduleActivity with a stored route of user 1001. */
+/** The route detail as the route lists open it (BusLineScheduleActivity with a stored route of user 1001) and the route map it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class RouteDetailTest {
+public class RouteScreensTest {
     private static BusServer server;
     private Application app;
+    private TimeZone zone;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -77,7 +87,8 @@ public class RouteDetailTest {
     /** Runs each BusService start as the system would, until done holds. */
     private void serve(BooleanSupplier done) throws InterruptedException {
         List<ServiceController<BusService>> started = new ArrayList<>();
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline && !done.getAsBoolean()) {
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 started.add(Robolectric.buildService(BusService.class, next).create().startCommand(0, 1));
@@ -89,8 +100,12 @@ public class RouteDetailTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The morning run of route 10 (stops 08:00 to 08:15) is on: the local time is 08:20. */
     @Before
-    public void storeRoutes() throws Exception {
+    public void storeRoutesAtTwentyPastEight() throws Exception {
+        zone = TimeZone.getDefault();
+        long offset = 8 * 60 + 20 - System.currentTimeMillis() / 60000 % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset < -720 ? offset + 1440 : offset) * 60000, "run"));
         app = RuntimeEnvironment.getApplication();
         OperationExecutor routes = new OperationExecutor("OP", null, new f_2() {
             public boolean d(String key, OperationResult r) { return true; }
@@ -130,11 +145,12 @@ public class RouteDetailTest {
         assertEquals(View.INVISIBLE, row(fragment, 2).findViewById(R.id.ic_bus_line_top).getVisibility());
 
         // the next poll comes key_auto_fetch_interval2 seconds later
-        while (shadowOf(app).getNextStartedService() != null) { }
+        View progress = fragment.getView().findViewById(R.id.progressBarRight);
+        assertNull(shadowOf(app).peekNextStartedService());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent poll = shadowOf(app).getNextStartedService();
-        assertNotNull(poll);
-        assertTrue(poll.getAction().endsWith("API_RUN_STATUS_DETAIL"));
+        assertTrue(shadowOf(app).peekNextStartedService().getAction().endsWith("API_RUN_STATUS_DETAIL"));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        serve(() -> View.GONE == progress.getVisibility());
     }
 
     @Test
@@ -151,6 +167,11 @@ public class RouteDetailTest {
         assertEquals(Color.parseColor("#d62a2a"), ((TextView) row(fragment, 0).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
         assertEquals(Color.parseColor("#c717f1"), ((TextView) row(fragment, 1).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
         assertEquals(Color.parseColor("#0335c5"), ((TextView) row(fragment, 2).findViewById(R.id.tv_arrive_time)).getCurrentTextColor());
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private static void arrive(long busStopNo, int hour, int minute, int second) {
@@ -204,14 +225,45 @@ public class RouteDetailTest {
         assertEquals(102, events.get(events.size() - 1).second.getLong("BUSSTOPNO"));
     }
 
-    @Test
-    public void thePositionButtonOpensTheRouteMapWithTheRouteAndItsRunState() throws Exception {
+    private static List<Label> labels(KakaoMap map, String layer) {
+        LabelLayer labels = map.getLabelManager().getLayer(layer);
+        return labels == null ? new ArrayList<>() : labels.getLabels();
+    }
+
+    /** The route map as the route detail's position button opens it (type 1000), on the map engine of the settings (Kakao). */
+    private ActivityMapBusRoute openMap() throws Exception {
         BusLineDetailFragment fragment = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fragment.getView().findViewById(R.id.ic_position).performClick();
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(ActivityMapBusRoute.class.getName(), opened.getComponent().getClassName());
         assertEquals(1000, opened.getIntExtra("route_map_type", 0));
-        assertEquals(3, opened.getParcelableArrayListExtra("busstop_array").size());
-        assertNotNull(opened.getParcelableExtra("runstate_record"));
+        ActivityMapBusRoute activity = Robolectric.buildActivity(ActivityMapBusRoute.class, opened).setup().get();
+        serve(() -> activity.findViewById(R.id.map_view) != null
+                && !((MapView) activity.findViewById(R.id.map_view)).getMap().getRouteLineManager().getLayer().getRouteLines().isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void theRouteMapDrawsTheRoutesStopsLineAndBusOnTheKakaoMap() throws Exception {
+        ActivityMapBusRoute activity = openMap();
+        KakaoMap map = ((MapView) activity.findViewById(R.id.map_view)).getMap();
+        List<Label> stops = labels(map, "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER");
+        assertEquals(3, stops.size());
+        assertEquals("역삼공원", ((TBLBUSSTOPRecord) stops.get(1).getTag()).getBUSSTOPNAME());
+        assertEquals(3, map.getRouteLineManager().getLayer().getRouteLines().get(0).getSegment().getPoints().size());
+        assertEquals(1, labels(map, "KAKAO_MAP_V2_BUS_MARKER_LAYER").size());
+        assertEquals("1호차 등교", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void aStopTapFillsTheBottomSheetAndARouteOfTheStopOpensItsTimetable() throws Exception {
+        ActivityMapBusRoute activity = openMap();
+        KakaoMap map = ((MapView) activity.findViewById(R.id.map_view)).getMap();
+        map.clickLabel(labels(map, "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER").get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = activity.findViewById(R.id.busline_bottom_sheet_map_busstopname_text);
+        assertEquals("2. 역삼공원", name.getText().toString());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
+                BottomSheetBehavior.from((View) activity.findViewById(R.id.maps_bottom_sheet).getParent()).getState());
     }
 }
