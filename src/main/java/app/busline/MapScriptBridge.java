@@ -26,7 +26,7 @@ public class MapScriptBridge {
     }
 
     public void zoomToMarker() {
-        runScript("javascript:zoomMarker");
+        runScript("javascript:zoomMarker()");
     }
 
 }

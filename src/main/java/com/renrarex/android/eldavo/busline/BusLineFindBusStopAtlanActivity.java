@@ -54,6 +54,8 @@ import logging.AppLog;
 
 import session.UserSession;
 
+import org.json.JSONObject;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -147,6 +149,8 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
     @Override
     public void onMapReady() {
         AppLog.d("Android.onMapViewInitialized");
+        // The stops may have arrived before the page could take them.
+        runOnUiThread(() -> addMarkersToMap(busStops));
     }
 
     @Override
@@ -216,7 +220,7 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
         myLocationButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                if (AppUtils.checkLocationPermission((Activity) getActivityContext())) {
+                if (AppUtils.checkGpsAndPrompt((Activity) getActivityContext())) {
                     onMyLocationButtonClick();
                 }
             }
@@ -261,7 +265,7 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
         return activity.bottomSheetBehavior;
     }
 
-    // 정류장 목록을 [위도,경도,정류장번호,정류장명] 배열 문자열로 만들어 지도에 전달합니다.
+    // 정류장 목록을 [위도,경도,정류장번호,"정류장명"] 배열 문자열로 만들어 지도에 전달합니다.
     @SuppressLint("DefaultLocale")
     private void addMarkersToMap(ArrayList<BusStop> mBusStopArrayList) {
         String          fname                 = "[addMarkersToMap]";
@@ -283,7 +287,7 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
                     mBusstopAndroid.getLatitude(),
                     mBusstopAndroid.getLongitude(),
                     mBusstopAndroid.getBusStopId(),
-                    mBusstopAndroid.getBusStopName());
+                    JSONObject.quote(mBusstopAndroid.getBusStopName()));
             eventLatlongsInMap.append(latlongsBracketForMap);
         }
         eventLatlongsInMap.append(brackets.substring(1));
