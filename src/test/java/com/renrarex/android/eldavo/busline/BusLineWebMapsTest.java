@@ -1,0 +1,152 @@
+package com.renrarex.android.eldavo.busline;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.eldavo.android.mech.db.BusDBContentProvider;
+import com.eldavo.android.mech.db.TBLBUSROUTERecord;
+import com.eldavo.android.mech.db.TBLRUNSTATERecord;
+import com.renrarex.android.eldavo.R;
+import com.renrarex.android.eldavo.mech.ops.BusService;
+import com.robotoworks.mechanoid.ops.OperationExecutor;
+import com.robotoworks.mechanoid.ops.OperationResult;
+import com.robotoworks.mechanoid.ops.f_2;
+
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.bus.ops.BusStopListOperation;
+import app.bus.ops.RouteListOperation;
+import app.busline.MapJsBridge;
+import server.BusServer;
+import session.UserSession;
+
+/** The web route map, route search and find bus stop, each as the app opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BusLineWebMapsTest {
+    private static BusServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BusServer(0, BusServer.DATA_FILE);
+        server.start();
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The user's routes (10 "1호차 등교" 08:00-08:15 and 20 "2호차 하교") and route 10's stops, as login stores them. */
+    @Before
+    public void storeTheUsersRoutes() throws Exception {
+        UserSession.getInstance().setUserNo("1001");
+        UserSession.getInstance().setCertKey("ABC123");
+        store(RouteListOperation.newRouteListIntent("1001"));
+        store(BusStopListOperation.newBusStopListIntent("1001", "10"));
+    }
+
+    private static void store(Intent request) throws InterruptedException {
+        OperationExecutor executor = new OperationExecutor("STORE", null, new f_2() {
+            @Override
+            public boolean d(String key, OperationResult result) {
+                return true;
+            }
+
+            @Override
+            public void n(String key) {
+            }
+        }, false);
+        executor.g(0, request);
+        serve(executor::m);
+    }
+
+    @After
+    public void systemClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    /** Runs the BusService requests made so far, as the system would, until done holds. */
+    private static void serve(BooleanSupplier done) throws InterruptedException {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildService(BusService.class, started).create().startCommand(0, 1);
+        }
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static long today(int hour, int minute) {
+        return new LocalDate().toDateTime(new LocalTime(hour, minute)).getMillis();
+    }
+
+    private static String lastScript(WebView webView) {
+        return String.valueOf(shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Opens the web map with the extras the route detail hands its map. */
+    private static ActivityController<BusLineAtlanMapActivity> openWebMap(String state, long eventTime) {
+        TBLBUSROUTERecord route = BusDBContentProvider.getbusRouteRecord(10);
+        TBLRUNSTATERecord runState = new TBLRUNSTATERecord();
+        runState.setBUSEVENTSTATE(state);
+        runState.setEVENTTIME(eventTime);
+        Bundle extras = new Bundle();
+        extras.putString("userno", "1001");
+        extras.putString("carno", String.valueOf(route.getCARNO()));
+        extras.putString("ubi_carno", String.valueOf(route.get_UBI_CARNO()));
+        extras.putString("routeno", "10");
+        extras.putParcelable("route_record", route);
+        extras.putParcelable("runstate_record", runState);
+        extras.putLong("lastBusStopTime", System.currentTimeMillis());
+        extras.putParcelableArrayList("busstop_array", new ArrayList<>(BusDBContentProvider.getBusStop("10")));
+        return Robolectric.buildActivity(BusLineAtlanMapActivity.class, new Intent().putExtras(extras)).setup();
+    }
+
+    @Test
+    public void webMapGetsTheStopsOnMapReadyAndTheTrailOfTheRunsTimeWindow() throws Exception {
+        // running at 08:04: run status is polled with the ring, and the trail runs from 07:55 to now
+        DateTimeUtils.setCurrentMillisFixed(today(8, 4));
+        ActivityController<BusLineAtlanMapActivity> running = openWebMap("정상", today(8, 4));
+        WebView webView = running.get().findViewById(R.id.webView);
+        assertEquals(View.VISIBLE, running.get().findViewById(R.id.ringprogress_bar).getVisibility());
+        serve(() -> lastScript(webView).contains("addPolyline"));
+        assertEquals("javascript:addPolyline([[37.501200,127.039600],[37.502500,127.040500],])", lastScript(webView));
+
+        ((MapJsBridge) shadowOf(webView).getJavascriptInterface("Android")).onMapReady();
+        assertEquals("javascript:addAllBusStopsMarker([[37.501200,127.039600,101],[37.504100,127.042100,102],"
+                + "[37.508000,127.046000,103],])", lastScript(webView));
+        running.pause().stop().destroy();
+
+        // ended at 08:01: the trail runs to five minutes after the last event
+        ActivityController<BusLineAtlanMapActivity> ended = openWebMap("종료", today(8, 1));
+        WebView endedView = ended.get().findViewById(R.id.webView);
+        serve(() -> lastScript(endedView).contains("addPolyline"));
+        assertEquals("javascript:addPolyline([[37.501200,127.039600],[37.502500,127.040500],[37.504100,127.042100],])",
+                lastScript(endedView));
+        ended.pause().stop().destroy();
+    }
+}
