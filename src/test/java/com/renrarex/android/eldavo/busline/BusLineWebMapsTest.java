@@ -8,11 +8,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.eldavo.android.mech.db.BusDBContentProvider;
 import com.eldavo.android.mech.db.TBLBUSROUTERecord;
 import com.eldavo.android.mech.db.TBLRUNSTATERecord;
 import com.renrarex.android.eldavo.R;
+import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -136,9 +139,20 @@ public class BusLineWebMapsTest {
         serve(() -> lastScript(webView).contains("addPolyline"));
         assertEquals("javascript:addPolyline([[37.501200,127.039600],[37.502500,127.040500],])", lastScript(webView));
 
-        ((MapJsBridge) shadowOf(webView).getJavascriptInterface("Android")).onMapReady();
+        MapJsBridge page = (MapJsBridge) shadowOf(webView).getJavascriptInterface("Android");
+        page.onMapReady();
         assertEquals("javascript:addAllBusStopsMarker([[37.501200,127.039600,101],[37.504100,127.042100,102],"
                 + "[37.508000,127.046000,103],])", lastScript(webView));
+
+        // a marker tap zooms to it and shows the stop, whose road view opens from the sheet
+        page.onMarkerClick("102");
+        assertEquals("javascript:zoomMarker()", lastScript(webView));
+        assertEquals("[08:05] 역삼공원",
+                ((TextView) running.get().findViewById(R.id.busline_bottom_sheet_map_busstopname_text)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        running.get().findViewById(R.id.busline_bottom_sheet_map_roadview_button).performClick();
+        assertEquals(DaumRoadViewActivity.class.getName(),
+                shadowOf(running.get()).getNextStartedActivity().getComponent().getClassName());
         running.pause().stop().destroy();
 
         // ended at 08:01: the trail runs to five minutes after the last event
