@@ -1,12 +1,17 @@
 package com.renrarex.android.eldavo;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.f_2;
+import com.renrarex.android.eldavo.busline.BusLineFindBusStopAtlanActivity;
+import com.renrarex.android.eldavo.busline.BusLineSearchActivity;
 import com.renrarex.android.eldavo.widget.ReselectableTabHost;
 
 import app.bus.ops.MoreListOperation;
@@ -29,6 +34,24 @@ public class MainActivity2 extends AppCompatActivity implements f_2 {
 
         new OperationExecutor(OP_MORE_LIST, savedInstanceState, this, false)
                 .g(0, MoreListOperation.newMoreListIntent(UserSession.getInstance().getCertKey()));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main2, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_route_search) {
+            startActivity(new Intent(this, BusLineSearchActivity.class));
+        } else if (item.getItemId() == R.id.action_find_bus_stop) {
+            startActivity(new Intent(this, BusLineFindBusStopAtlanActivity.class));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
     }
 
     @Override

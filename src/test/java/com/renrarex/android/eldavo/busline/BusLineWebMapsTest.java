@@ -1,6 +1,7 @@
 package com.renrarex.android.eldavo.busline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,17 +9,22 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldavo.android.mech.db.BusDBContentProvider;
 import com.eldavo.android.mech.db.TBLBUSROUTERecord;
 import com.eldavo.android.mech.db.TBLRUNSTATERecord;
+import com.renrarex.android.eldavo.MainActivity2;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.f_2;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
@@ -162,5 +168,54 @@ public class BusLineWebMapsTest {
         assertEquals("javascript:addPolyline([[37.501200,127.039600],[37.502500,127.040500],[37.504100,127.042100],])",
                 lastScript(endedView));
         ended.pause().stop().destroy();
+    }
+
+    /** Opens a screen from MainActivity2's menu entry. */
+    private static Intent openedFromMain(int entry) {
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        shadowOf(main).clickMenuItem(entry);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void typingNarrowsTheRouteListAndARowOpensTheRoutesTimetable() {
+        BusLineSearchActivity search = Robolectric.buildActivity(BusLineSearchActivity.class,
+                openedFromMain(R.id.action_route_search)).setup().get();
+        ListView list = search.findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // initial consonants of "하교" match "2호차 하교" only
+        ((EditText) search.findViewById(R.id.route_search_text)).setText("ㅎㄱ");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(BusLineScheduleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("20", opened.getStringExtra("routeno"));
+        assertEquals("2호차 하교", ((TBLBUSROUTERecord) opened.getParcelableExtra("route_record")).getROUTENAME());
+    }
+
+    @Test
+    public void choosingAStopListsTheRoutesThroughItByTimeAndARowOpensItsTimetable() throws Exception {
+        BusLineFindBusStopAtlanActivity find = Robolectric.buildActivity(BusLineFindBusStopAtlanActivity.class,
+                openedFromMain(R.id.action_find_bus_stop)).setup().get();
+        WebView webView = find.findViewById(R.id.webView);
+        serve(() -> lastScript(webView).contains("addAllBusStopsMarker"));
+        assertTrue(lastScript(webView), lastScript(webView).startsWith(
+                "javascript:addAllBusStopsMarker([[37.501200,127.039600,101,\"한빛아파트\"],"));
+
+        ((MapJsBridge) shadowOf(webView).getJavascriptInterface("Android")).onMarkerClick("103");
+        RecyclerView routes = find.findViewById(R.id.busline_bottom_sheet_recycler_view);
+        serve(() -> routes.getAdapter() != null);
+        assertEquals(2, routes.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = routes.getAdapter().createViewHolder(routes, 0);
+        routes.getAdapter().bindViewHolder(first, 0);
+        assertEquals("1호차 등교", ((TextView) first.itemView.findViewById(R.id.recycler_item_routeinfo_text_route_name)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-click guard
+        first.itemView.performClick();
+        Intent opened = shadowOf(find).getNextStartedActivity();
+        assertEquals(BusLineScheduleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("10", opened.getStringExtra("routeno"));
     }
 }
