@@ -2,6 +2,7 @@ package session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import core.AppContext;
@@ -30,7 +31,8 @@ public final class UserSession {
     private static final String KEY_QR_AUTHORIZED = "qr_authorized";
     private static final String KEY_LOGIN_TYPE = "login_type";
     private static final String KEY_ANSIM_VERIFIED = "ansim_verified";
-    private static final String KEY_PUSH_ENABLED = "push_enabled";
+    /** Kept in the default SharedPreferences, where the settings screen, the login and the push receiver read it. */
+    private static final String KEY_PUSH_ENABLED = "key_push_enabled_preference";
     private static final String KEY_INSTALLATION_ID = "installation_id";
     private static final String KEY_PHONE = "phone";
     private static final String KEY_FILTER_ROUTE_NOS = "filter_route_nos";
@@ -228,11 +230,11 @@ public final class UserSession {
     }
 
     public boolean isPushEnabled() {
-        return prefs.getBoolean(KEY_PUSH_ENABLED, true);
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getBoolean(KEY_PUSH_ENABLED, true);
     }
 
     public void setPushEnabled(boolean enabled) {
-        put(KEY_PUSH_ENABLED, enabled);
+        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).edit().putBoolean(KEY_PUSH_ENABLED, enabled).apply();
     }
 
     public String getInstallationId() {
