@@ -2,8 +2,11 @@ package session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+
+import com.eldavo.android.mech.db.BusDBContract;
 
 import core.AppContext;
 
@@ -35,7 +38,6 @@ public final class UserSession {
     private static final String KEY_PUSH_ENABLED = "key_push_enabled_preference";
     private static final String KEY_INSTALLATION_ID = "installation_id";
     private static final String KEY_PHONE = "phone";
-    private static final String KEY_FILTER_ROUTE_NOS = "filter_route_nos";
     private static final String KEY_SETTINGS = "settings";
     private static final String KEY_QNA_ENABLED = "qna_enabled";
     private static final String KEY_AUTH_ENABLED = "auth_enabled";
@@ -249,10 +251,15 @@ public final class UserSession {
         put(KEY_PHONE, phone);
     }
 
-    /** Route numbers whose pushes pass the push filter, stored comma-separated. */
+    /** Route numbers whose pushes pass the push filter: the user's favourite routes. */
     public String[] getFilterRouteNos() {
-        String routes = string(KEY_FILTER_ROUTE_NOS);
-        return routes.isEmpty() ? new String[0] : routes.split(",");
+        Cursor cursor = AppContext.getContentResolver().query(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI,
+                new String[]{BusDBContract.TBLFAVORITEROUTE.ROUTE_NO}, BusDBContract.TBLFAVORITEROUTE.USER_NO + " = ?",
+                new String[]{getUserNo()}, null);
+        String[] routes = new String[cursor.getCount()];
+        for (int i = 0; cursor.moveToNext(); i++) routes[i] = cursor.getString(0);
+        cursor.close();
+        return routes;
     }
 
     public String getSettings() {
