@@ -67,6 +67,11 @@ public class BusServer {
         return http.getAddress().getPort();
     }
 
+    /** The push receipts (push_log_of_receive1) stored so far, oldest first. */
+    public synchronized List<Map<String, String>> pushLog() {
+        return new ArrayList<>(pushLog);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> p = params(exchange.getRequestURI().getRawQuery());
