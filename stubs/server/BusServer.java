@@ -67,6 +67,11 @@ public class BusServer {
         return http.getAddress().getPort();
     }
 
+    /** The last code "sent" to the phone, as its SMS would show it. */
+    public synchronized String sentCode(String phone) {
+        return codes.get(phone);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> p = params(exchange.getRequestURI().getRawQuery());
@@ -327,13 +332,17 @@ public class BusServer {
     private JsonObject checkAuth(JsonObject user, Map<String, String> p) {
         JsonObject card = card(user, p.get("taguser"), p.get("phone"));
         if (card == null || !card.get("parent").getAsString().equals(p.get("parent"))) return fail("count", 0);
-        return ok("count", 1, "authcode", sms(p.get("phone")));
+        return ok("count", 1, "authcode", sms(p.get("phone"), 6));
     }
 
     private JsonObject checkAuthCompare(JsonObject user, Map<String, String> p) {
         String code = codes.get(p.get("phone"));
         if (code == null || !code.equals(p.get("authcode")) || card(user, p.get("taguser"), p.get("phone")) == null) return fail();
-        JsonArray cards = cards(user);
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : cards(user)) {
+            JsonObject t = find("tag_users", "TAGID", card.getAsJsonObject().get("TAGID").getAsString());
+            if (t.get("phone").getAsString().equals(p.get("phone"))) cards.add(card);
+        }
         return ok("count", cards.size(), "userinfo", cards);
     }
 
@@ -346,10 +355,12 @@ public class BusServer {
                 if (r.get("days_ago").getAsInt() >= 7) continue;
                 JsonObject route = find("routes", "ROUTE_NO", r.get("BUS_ROUTE_NO").getAsString());
                 JsonObject stop = find(route.getAsJsonArray("stops"), "BUS_STOP_NO", r.get("BUS_STOP_NO").getAsString());
+                JsonArray at = r.has("tag_at") ? r.getAsJsonArray("tag_at") : null;
                 records.add(obj("TAG_TIME", today("yyyy-MM-dd", r.get("days_ago").getAsInt()) + " " + r.get("time").getAsString(),
                         "BUS_ROUTE_NAME", route.get("ROUTE_NAME"), "BUS_STOP_NAME", stop.get("BUS_STOP_NAME"),
                         "BUS_STOP_LATITUDE", stop.get("BUS_STOP_LATITUDE"), "BUS_STOP_LONGITUDE", stop.get("BUS_STOP_LONGITUDE"),
-                        "TAG_LATITUDE", stop.get("BUS_STOP_LATITUDE"), "TAG_LONGITUDE", stop.get("BUS_STOP_LONGITUDE"),
+                        "TAG_LATITUDE", at != null ? at.get(0) : stop.get("BUS_STOP_LATITUDE"),
+                        "TAG_LONGITUDE", at != null ? at.get(1) : stop.get("BUS_STOP_LONGITUDE"),
                         "BUS_ROUTE_NO", r.get("BUS_ROUTE_NO"), "BUS_STOP_NO", r.get("BUS_STOP_NO")));
             }
         }
@@ -361,7 +372,7 @@ public class BusServer {
 
     private JsonObject positionAuthNumber(JsonObject user, Map<String, String> p) {
         boolean exist = user != null && card(user, p.get("tag_user_name"), p.get("phone")) != null;
-        if (exist) sms(p.get("phone"));
+        if (exist) sms(p.get("phone"), 6);
         return obj("result", exist, "exist", exist);
     }
 
@@ -495,9 +506,13 @@ public class BusServer {
         return null;
     }
 
-    /** Issues a new 4-digit code for the phone and "sends" it. */
+    /** Issues a new code for the phone (4 digits, the guardian and consent codes 6) and "sends" it. */
     private String sms(String phone) {
-        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+        return sms(phone, 4);
+    }
+
+    private String sms(String phone, int digits) {
+        String code = String.format(Locale.ROOT, "%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         codes.put(phone, code);
         System.out.println("[bus server] SMS to " + phone + ": " + code);
         return code;

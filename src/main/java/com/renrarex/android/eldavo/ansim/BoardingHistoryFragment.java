@@ -165,6 +165,7 @@ public class BoardingHistoryFragment extends Fragment {
                         // change was signalled to the old one.
                         adapter = new BoardingAdapter2(getActivity(), boardingList);
                         mRecyclerView.setAdapter(adapter);
+                        setHelpVisible(boardingList.isEmpty());
                     }
 
         });

@@ -57,7 +57,7 @@ public class AuthMainActivity extends AnsimBaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-
+		getMenuInflater().inflate(R.menu.menu_auth_main, menu);
 		return true;
 	}
 
