@@ -144,9 +144,15 @@ public class AuthFlowTest {
     }
 
     @Test
-    public void aShortPhoneNumberIsNotSent() {
+    public void theInfoScreenOpensTheTermsAndSendsNoShortPhoneNumber() {
         Intent intent = new Intent().putExtra("AUTH_TYPE", "TYPE_ANSIM");
         AuthInputUserInfoActivity input = Robolectric.buildActivity(AuthInputUserInfoActivity.class, intent).setup().get();
+        input.findViewById(R.id.auth_input_user_info_layout_text_terms).performClick();
+        Intent terms = shadowOf(input).getNextStartedActivity();
+        assertEquals(AuthWebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals(input.getString(R.string.terms_of_privacy_html), terms.getStringExtra("EXTRA_HTML_DATA"));
+        shadowOf(Looper.getMainLooper()).idle();
+
         fill(input, "김하늘", "김민준", "0101234");
 
         input.findViewById(R.id.auth_input_user_info_button_request_authcode).performClick();
