@@ -88,8 +88,7 @@ public class AuthInputUserInfoActivity extends AnsimBaseActivity {
         autoLogin = extras.getBoolean("autologin");
 
         boolean locationInfo = "TYPE_USE_LOCATION_INFO".equals(authType);
-        main_toolbar.setTitle(locationInfo ? R.string.agree_use_location_info : R.string.title_activity_ansim);
-        setSupportActionBar(main_toolbar);
+        setTitle(locationInfo ? R.string.agree_use_location_info : R.string.title_activity_ansim);
         text_user_auth_title.setText(locationInfo ? R.string.enter_user_info_location : R.string.enter_user_info_parent);
         // the location-info request names only the rider and the phone
         textInputLayout2.setVisibility(locationInfo ? View.GONE : View.VISIBLE);
