@@ -17,13 +17,19 @@ import core.AppContext;
 
 public class k_2 {
     static final String EXTRA_REQUEST_ID = "com.robotoworks.mechanoid.ops.extras.REQUEST_ID";
-    private static final k_2 instance = new k_2();
+    private static k_2 instance;
+    private static Object process;
 
     private final Map<Integer, Intent> pending = new LinkedHashMap<>();
     private final Map<Integer, List<OperationExecutor>> waiting = new HashMap<>();
     private int nextId = 1;
 
-    static k_2 getInstance() {
+    /** One bridge per application: a new application (a new process) starts with no pending requests. */
+    static synchronized k_2 getInstance() {
+        if (instance == null || process != AppContext.getContext()) {
+            instance = new k_2();
+            process = AppContext.getContext();
+        }
         return instance;
     }
 
