@@ -12,6 +12,7 @@ import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.f_2;
 import com.renrarex.android.eldavo.busline.BusLineFindBusStopAtlanActivity;
 import com.renrarex.android.eldavo.busline.BusLineSearchActivity;
+import com.renrarex.android.eldavo.favorites.FavoritesFragment;
 import com.renrarex.android.eldavo.widget.ReselectableTabHost;
 
 import app.bus.ops.MoreListOperation;
@@ -31,6 +32,10 @@ public class MainActivity2 extends AppCompatActivity implements f_2 {
         setContentView(R.layout.activity_main2);
         tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup();
+        tabHost.addTab(tabHost.newTabSpec("favorites").setIndicator(getString(R.string.tab_favorites)).setContent(R.id.container));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new FavoritesFragment()).commit();
+        }
 
         new OperationExecutor(OP_MORE_LIST, savedInstanceState, this, false)
                 .g(0, MoreListOperation.newMoreListIntent(UserSession.getInstance().getCertKey()));

@@ -441,10 +441,10 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
         AppLog.trace("[onAlarmReceive]");
 		// A missing timestamp is logged as the text "null".
 		String timestamp = "" + intent.getStringExtra("timestamp");
-		long routeNo = intent.getLongExtra("routeno", -1);
+		long routeNo = intent.getLongExtra("ROUTE_NO", -1);
 
-		// The local lookup uses the "routeno" extra. The API request uses the separate upper-case
-		// extras read below.
+		// The route is looked up under the ROUTE_NO that AlarmSetActivity puts, which the API
+		// request below sends too.
 		TBLBUSROUTERecord route = (TBLBUSROUTERecord) com.robotoworks.mechanoid.db.k_2.p()
 				.i("ROUTE_NO", " = ", routeNo)
 				.x(BusDBContract.TBLBUSROUTE.CONTENT_URI);
