@@ -210,7 +210,7 @@ public class RouteScreensTest {
         assertEquals(View.VISIBLE, remove.getVisibility());
 
         // the arrival alarm as push.AlarmSetActivity sets it for the route
-        Intent alarm = new Intent("com.renrarex.android.eldavo.intent.SCHEDULE_RECEIVE")
+        Intent alarm = new Intent("com.renrarex.android.eldavo.intent.SCHEDULE_RECEIVE", Uri.parse("eldavo-alarm://route/10/" + Calendar.MONDAY))
                 .setClassName(app, "com.renrarex.android.eldavo.push.PushBroadcastReceiver").putExtra("ROUTE_NO", 10L);
         PendingIntent sender = PendingIntent.getBroadcast(app, 4, alarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

@@ -220,8 +220,12 @@ public class FavoritesTest {
     }
 
     @Test
-    public void deletingCheckedFavouritesOnTheEditScreen() throws Exception {
+    public void deletingCheckedFavouritesOnTheEditScreenCancelsTheirAlarms() throws Exception {
+        Intent setAlarm = new Intent(app, AlarmSetActivity.class).putExtra("record",
+                k_2.p().i("ROUTE_NO", " = ", 20).<com.eldavo.android.mech.db.TBLFAVORITEROUTERecord>x(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
         FavoritesFragment fragment = openEditScreen();
+        openAlarm(setAlarm, R.id.mon_checkBox, R.id.wed_checkBox);
+        assertEquals(2, alarms().size());
 
         fragment.getListView().setItemChecked(0, true);
         fragment.getView().findViewById(R.id.button_delete).performClick();
@@ -230,6 +234,7 @@ public class FavoritesTest {
 
         assertFalse(k_2.p().i("ROUTE_NO", " = ", 20).g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
         assertTrue(k_2.p().i("ROUTE_NO", " = ", 10).g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
+        assertTrue(alarms().isEmpty());
     }
 
     @Test
