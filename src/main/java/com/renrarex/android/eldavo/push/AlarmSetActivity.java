@@ -67,8 +67,8 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
         }
 
         /**
-         * Cancelling matches on action, target and request code, not extras, so the calendar only
-         * shapes the extras and does not select a different alarm.
+         * Cancelling matches on action, data, target and request code, not extras, so the
+         * calendar's weekday selects the alarm.
          */
         private void cancelAlarm(TBLBUSROUTERecord route, Calendar t) {
             PendingIntent sender = createAlarmIntent(route, t);
