@@ -101,8 +101,14 @@ public class AuthFlowTest {
                 .putExtra("userid", "parent02").putExtra("certkey", "xyz789").putExtra("autologin", true);
         AuthMainActivity main = Robolectric.buildActivity(AuthMainActivity.class, intent).setup().get();
         AuthCodeCompareActivity compare = openCodeCompare(main, "이도윤", null, "01098765432");
+        String code = server.sentCode("01098765432");
 
-        enterCode(compare, server.sentCode("01098765432"));
+        // the server checks the code here: a wrong one shows its message and the screen stays
+        enterCode(compare, code.equals("000000") ? "111111" : "000000");
+        waitFor(() -> "인증번호가 맞지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(compare).getNextStartedActivity());
+
+        enterCode(compare, code);
         assertEquals(MainActivity2.class.getName(), waitForStart(compare).getComponent().getClassName());
         UserSession session = UserSession.getInstance();
         assertTrue(session.isLocationInfoAgreed());
