@@ -49,6 +49,7 @@ import com.renrarex.android.eldavo.mech.net.BusStop;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
 import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
+import com.renrarex.android.eldavo.busline.FragmentMapGoogle;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.robotoworks.mechanoid.db.k_2;
@@ -80,6 +81,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiConfig;
 import app.bus.ops.BusStopListOperation;
 import app.bus.ops.RouteListOperation;
+import mapprovider.MapProviderFragment;
 import permission.PermissionActivity;
 import server.BusServer;
 import session.UserSession;
@@ -287,6 +289,17 @@ public class RouteScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(permission.isFinishing());
         assertEquals(1, labels(map(activity), "KAKAO_MAP_V2_CURRENT_POSITION_MARKER").size());
+    }
+
+    @Test
+    public void withTheGoogleEngineChosenTheRouteMapShowsTheGoogleMap() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KAKAO_MAP_V2_PREF_MAP_ENGINE", "1010").commit();
+        Bundle extras = new Bundle();
+        extras.putString("userno", "1001");
+        extras.putInt("route_map_type", 1020);
+        ActivityMapBusRoute activity = openMap(extras);
+        MapProviderFragment host = (MapProviderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment_container);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof FragmentMapGoogle);
     }
 
     private static KakaoMap map(ActivityMapBusRoute activity) {
