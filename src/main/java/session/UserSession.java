@@ -2,7 +2,6 @@ package session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import core.AppContext;
 
@@ -109,8 +108,9 @@ public final class UserSession {
         return getUserNo();
     }
 
+    /** Signed in to the guardian service: verified as a child's guardian. */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getUserNo()) && !TextUtils.isEmpty(getCertKey());
+        return isAnsimVerified();
     }
 
     public boolean isAutoLogin() {
@@ -273,6 +273,10 @@ public final class UserSession {
     /** -1 when the server gave no badge. */
     public int getCurrentBadge() {
         return prefs.getInt(KEY_CURRENT_BADGE, -1);
+    }
+
+    public void setLastSeenBadge(int badge) {
+        prefs.edit().putInt(KEY_LAST_SEEN_BADGE, badge).apply();
     }
 
     public void setCurrentBadge(int badge) {

@@ -36,6 +36,7 @@ import com.renrarex.android.eldavo.notice.NoticeListActivity;
 import com.renrarex.android.eldavo.push.PushBroadcastReceiver;
 import com.renrarex.android.eldavo.qna.QuestionListActivity;
 
+import api.ApiConfig;
 import appui.AppUtils;
 import logging.AppLog;
 import session.UserSession;
@@ -182,7 +183,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 	private void openHelp() {
 		Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
 		intent.putExtra(Intent.EXTRA_TITLE, AppUtils.getStringById(R.string.text_help));
-		intent.putExtra("EXTRA_WEB_VIEW_TARGET_URL", "https://www.transit-help.example/faq_mobile");
+		intent.putExtra("EXTRA_WEB_VIEW_TARGET_URL", ApiConfig.getUrlPrefix() + "faq_mobile");
 		startActivity(intent);
 	}
 
@@ -197,6 +198,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void openNotices() {
+		UserSession session = UserSession.getInstance();
+		session.setLastSeenBadge(session.getCurrentBadge());
 		Intent intent = new Intent(getActivity(), NoticeListActivity.class);
 		intent.putExtra("extra_title", AppUtils.getStringById(R.string.text_notice));
 		intent.putExtra("extra_board", "1");

@@ -44,10 +44,10 @@ public class IntroActivity extends Activity implements f_2 {
     private static String TAG = "IntroActivity";
     private static int SPLASH_DELAY_MS = 3000;
     private ProgressBar progressBar;
-    private boolean autoLogin;
-    private String userId;
+    protected boolean autoLogin;
+    protected String userId;
     private String userNo;
-    private String certKey;
+    protected String certKey;
     private String sessionToken;
     private long routeModifyInfo;
     private TaskRunner taskRunner = new TaskRunner();
@@ -76,7 +76,7 @@ public class IntroActivity extends Activity implements f_2 {
         subscribeStatus();
     }
 
-    private void subscribeStatus(){
+    protected void subscribeStatus(){
         InAppUpdater.getInstance().checkForUpdate(this, (Boolean status) -> {
             onStatusChanged(status);
         });
@@ -107,7 +107,7 @@ public class IntroActivity extends Activity implements f_2 {
         startRouteOperation(0);
     }
 
-    private void onStatusChanged(Boolean status) throws Exception {
+    private void onStatusChanged(Boolean status) {
         if (!status) {
             attemptAutoLogin();
         }
@@ -205,7 +205,7 @@ public class IntroActivity extends Activity implements f_2 {
         finish();
     }
 
-    private void attemptAutoLogin(){
+    protected void attemptAutoLogin(){
         if (!autoLogin || TextUtils.isEmpty(userId) || TextUtils.isEmpty(certKey)){
             new Handler().postDelayed(this::openLoginScreen, SPLASH_DELAY_MS);
             return;

@@ -10,6 +10,7 @@ import com.robotoworks.mechanoid.ops.f_2;
 import com.renrarex.android.eldavo.widget.ReselectableTabHost;
 
 import app.bus.ops.MoreListOperation;
+import app.settings.MoreFragment;
 import session.UserSession;
 
 /**
@@ -26,6 +27,10 @@ public class MainActivity2 extends AppCompatActivity implements f_2 {
         setContentView(R.layout.activity_main2);
         tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup();
+        tabHost.addTab(tabHost.newTabSpec("more").setIndicator(getString(R.string.tab_more)).setContent(R.id.more_container));
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.more_container, new MoreFragment()).commit();
+        }
 
         new OperationExecutor(OP_MORE_LIST, savedInstanceState, this, false)
                 .g(0, MoreListOperation.newMoreListIntent(UserSession.getInstance().getCertKey()));
