@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.eldavo.android.mech.db.BusDBContract;
@@ -140,7 +140,7 @@ public class IntroActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class, app.settle(Duration.ofSeconds(5)).getClass());
         assertEquals(0, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
-        assertEquals("", String.valueOf(UserSession.getInstance().getUserId() == null ? "" : UserSession.getInstance().getUserId()));
+        assertTrue(TextUtils.isEmpty(UserSession.getInstance().getUserId()));
     }
 
     private static void setUpdateManager(Object manager) throws Exception {
