@@ -170,7 +170,9 @@ public class BusServer {
                 "companyname", c.get("name"), "logo", c.get("logo"), "count", cards.size(),
                 "text_geo", c.get("text_geo"), "userinfo", cards, "modify_info", c.get("modify_info"),
                 "qr_type", user.get("qr_type"), "qr_map_timestamp", c.get("qr_map_timestamp"),
-                "is_qr_authorized", qrUserNo != 0 && String.valueOf(qrUserNo).equals(p.get("qr_user_no")));
+                "is_qr_authorized", qrUserNo != 0 && String.valueOf(qrUserNo).equals(p.get("qr_user_no")),
+                "use_location_info", user.has("use_location_info") ? user.get("use_location_info") : c.get("use_location_info"),
+                "force_route_update", c.get("force_route_update"));
     }
 
     private JsonObject routes(JsonObject user, String busStopNo) {

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
-public class ParseInstallation {
+public class ParseInstallation extends ParseObject {
     private static final String PREFS = "parse_installation";
     private static ParseInstallation current;
 

@@ -2,6 +2,9 @@ package com.renrarex.android.eldavo;
 
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
+
+import com.robotoworks.mechanoid.ops.OperationResult;
 
 /**
  * The sign-in form: user id and cert key. It logs in and goes on as the splash does, through IntroActivity's
@@ -34,5 +37,15 @@ public class LoginActivity extends IntroActivity {
             return;
         }
         attemptAutoLogin();
+    }
+
+    /** A login the server refused (an answer, no error) leaves the form with the error; the rest goes as on the splash. */
+    @Override
+    public boolean d(String operation, OperationResult result) {
+        if ("OP_LOGIN".equals(operation) && !result.f() && result.d() == null) {
+            Toast.makeText(this, R.string.error_invalid_password, Toast.LENGTH_LONG).show();
+            return true;
+        }
+        return super.d(operation, result);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +33,18 @@ import server.BusServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
-    @Test
-    public void run() throws Exception {
-        BusServer server = new BusServer(0, BusServer.DATA_FILE);
+    private static BusServer server;
+
+    /** Before the application is made, which reads the server's address. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BusServer(0, BusServer.DATA_FILE);
         server.start();
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+    }
+
+    @Test
+    public void run() throws Exception {
         File out = new File("target/app-host");
         out.mkdirs();
         try {

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.eldavo.android.mech.db.BusDBContract;
+import com.renrarex.android.eldavo.auth.AuthMainActivity;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.robotoworks.mechanoid.db.k_2;
 
@@ -38,10 +39,12 @@ public class IntroActivityTest {
     private static BusServer server;
     private final AppDriver app = new AppDriver();
 
+    /** The app reads the server's address when it is created, before each test. */
     @BeforeClass
     public static void startServer() throws Exception {
         server = new BusServer(0, BusServer.DATA_FILE);
         server.start();
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
     }
 
     @AfterClass
@@ -51,7 +54,6 @@ public class IntroActivityTest {
 
     @Before
     public void freshPhone() {
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
         UserSession.getInstance().clear();
     }
 
@@ -100,22 +102,28 @@ public class IntroActivityTest {
     }
 
     @Test
-    public void anAutomaticLoginThatFailsFreezesOnTheForm() {
+    public void anAutomaticLoginThatFailsFreezesOnTheForm() throws Exception {
         saveLogin("parent01", "ABC123");
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1/bus");
-        Activity shown = app.start(IntroActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertEquals(LoginActivity.class, shown.getClass());
-        assertTrue(shown.getIntent().getBooleanExtra("EXTRA_FREEZE_ON_SCREEN", false));
-        assertEquals("parent01", ((EditText) app.view("et_user_id")).getText().toString());
+        server.stop();
+        try {
+            Activity shown = app.start(IntroActivity.class, new Intent(Intent.ACTION_MAIN));
+            assertEquals(LoginActivity.class, shown.getClass());
+            assertTrue(shown.getIntent().getBooleanExtra("EXTRA_FREEZE_ON_SCREEN", false));
+            assertEquals("parent01", ((EditText) app.view("et_user_id")).getText().toString());
+        } finally {
+            startServer();
+        }
     }
 
     @Test
-    public void theDeepLinkReplacesTheSavedCredentials() {
+    public void theDeepLinkReplacesTheSavedCredentialsAndALoginThatNeedsConsentAsksForIt() {
         saveLogin("parent01", "ABC123");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("eldavo://parent02:XYZ789/app/serveone"));
-        assertEquals(MainActivity2.class, app.start(IntroActivity.class, link).getClass());
+        Activity shown = app.start(IntroActivity.class, link);
+        assertEquals(AuthMainActivity.class, shown.getClass());
+        assertEquals("TYPE_USE_LOCATION_INFO", shown.getIntent().getStringExtra("AUTH_TYPE"));
+        assertEquals("parent02", shown.getIntent().getStringExtra("userid"));
         assertEquals("parent02", UserSession.getInstance().getUserId());
-        assertEquals(1, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
     }
 
     @Test

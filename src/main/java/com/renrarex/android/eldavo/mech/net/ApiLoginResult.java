@@ -50,6 +50,8 @@ public class ApiLoginResult extends BaseResult implements Parcelable {
   private int qrType;
   private long qrMapTimestamp;
   private boolean qrAuthorized;
+  private int useLocationInfo;
+  private int forceRouteUpdate;
 
   /**
    * A null input leaves every field at its Java default. The reader is closed in the finally block
@@ -121,6 +123,12 @@ public class ApiLoginResult extends BaseResult implements Parcelable {
           else if (name.equals("is_qr_authorized")) {
             setQrAuthorized(jsonReader.nextBoolean());
           }
+          else if (name.equals("use_location_info")) {
+            useLocationInfo = jsonReader.nextInt();
+          }
+          else if (name.equals("force_route_update")) {
+            forceRouteUpdate = jsonReader.nextInt();
+          }
           else {
             // Unknown keys have their whole value skipped, nested arrays or objects included, so
             // the next nextName() stays aligned.
@@ -190,6 +198,16 @@ public class ApiLoginResult extends BaseResult implements Parcelable {
 
   public int getOption3() {
     return option3;
+  }
+
+  /** 1: the company uses the rider's location, which needs the rider's consent. */
+  public int getUseLocationInfo() {
+    return useLocationInfo;
+  }
+
+  /** 1: the routes are fetched again at login whatever their modify date. */
+  public int getForceRouteUpdate() {
+    return forceRouteUpdate;
   }
 
   public int getOption7() {
@@ -277,6 +295,8 @@ public class ApiLoginResult extends BaseResult implements Parcelable {
     dest.writeInt(this.option1);
     dest.writeInt(this.option3);
     dest.writeInt(this.option7);
+    dest.writeInt(this.useLocationInfo);
+    dest.writeInt(this.forceRouteUpdate);
     dest.writeString(this.userNo);
     dest.writeString(this.companyName);
     dest.writeString(this.logo);
@@ -299,6 +319,8 @@ public class ApiLoginResult extends BaseResult implements Parcelable {
     this.option1 = in.readInt();
     this.option3 = in.readInt();
     this.option7 = in.readInt();
+    this.useLocationInfo = in.readInt();
+    this.forceRouteUpdate = in.readInt();
     this.userNo = in.readString();
     this.companyName = in.readString();
     this.logo = in.readString();
