@@ -46,14 +46,17 @@ public final class UserSession {
 
     private static UserSession instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private UserSession(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    /** One session per application, on its own preferences. */
     public static synchronized UserSession getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != AppContext.getContext()) {
             instance = new UserSession(AppContext.getContext());
         }
         return instance;
