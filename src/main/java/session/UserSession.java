@@ -46,14 +46,17 @@ public final class UserSession {
 
     private static UserSession instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private UserSession(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    /** One session per application, on its own preferences. */
     public static synchronized UserSession getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != AppContext.getContext()) {
             instance = new UserSession(AppContext.getContext());
         }
         return instance;
@@ -113,8 +116,9 @@ public final class UserSession {
         return getUserNo();
     }
 
+    /** Signed in to the guardian service: verified as a child's guardian. */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getUserNo()) && !TextUtils.isEmpty(getCertKey());
+        return isAnsimVerified();
     }
 
     public boolean isAutoLogin() {
@@ -286,6 +290,10 @@ public final class UserSession {
     /** -1 when the server gave no badge. */
     public int getCurrentBadge() {
         return prefs.getInt(KEY_CURRENT_BADGE, -1);
+    }
+
+    public void setLastSeenBadge(int badge) {
+        prefs.edit().putInt(KEY_LAST_SEEN_BADGE, badge).apply();
     }
 
     public void setCurrentBadge(int badge) {

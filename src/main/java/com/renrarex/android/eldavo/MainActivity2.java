@@ -16,6 +16,7 @@ import com.renrarex.android.eldavo.favorites.FavoritesFragment;
 import com.renrarex.android.eldavo.widget.ReselectableTabHost;
 
 import app.bus.ops.MoreListOperation;
+import app.settings.MoreFragment;
 import session.UserSession;
 
 /**
@@ -33,8 +34,10 @@ public class MainActivity2 extends AppCompatActivity implements f_2 {
         tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup();
         tabHost.addTab(tabHost.newTabSpec("favorites").setIndicator(getString(R.string.tab_favorites)).setContent(R.id.container));
+        tabHost.addTab(tabHost.newTabSpec("more").setIndicator(getString(R.string.tab_more)).setContent(R.id.more_container));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, new FavoritesFragment()).commit();
+            getFragmentManager().beginTransaction().add(R.id.more_container, new MoreFragment()).commit();
         }
 
         new OperationExecutor(OP_MORE_LIST, savedInstanceState, this, false)
