@@ -39,6 +39,7 @@ import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
+import com.renrarex.android.eldavo.busline.BusLineAtlanMapActivity;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
 import com.eldavo.android.mech.db.BusDBContentProvider;
 import com.eldavo.android.mech.db.BusDBContract;
@@ -611,6 +612,9 @@ public class BusLineDetailFragment extends ListFragment
                 break;
             case R.id.action_settings:
                 break;
+            case R.id.action_web_map:
+                openBusRouteMap(null, BusLineAtlanMapActivity.class);
+                break;
             case R.id.action_api:
                 (new AlertDialog.Builder(getActivity(), R.style.AlertDialog))
                         .setTitle("run_status_detail")
@@ -625,15 +629,16 @@ public class BusLineDetailFragment extends ListFragment
     }
 
     private void openMapFromButton() {
-        openBusRouteMap(null);
+        openBusRouteMap(null, ActivityMapBusRoute.class);
     }
 
     /**
+     * Opens the route's map: the route map from the position button, the web route map from the menu.
      * The busStopRecord parameter shadows the field. openMapFromButton passes null, so no stop is
      * preselected. Adds "ubi_carno", run-state data when known, and "route_map_type" 1000 to the
      * road-view extras.
      */
-    private void openBusRouteMap(TBLBUSSTOPRecord busStopRecord) {
+    private void openBusRouteMap(TBLBUSSTOPRecord busStopRecord, Class<? extends Activity> map) {
 
         TBLBUSROUTERecord routeRecord = this.routeRecord;
 
@@ -660,7 +665,7 @@ public class BusLineDetailFragment extends ListFragment
         if (null != busStopRecord) {
             bundle.putParcelable("busstop_record", busStopRecord);
         }
-        Intent intent = new Intent(getActivity(), ActivityMapBusRoute.class);
+        Intent intent = new Intent(getActivity(), map);
         bundle.putInt("route_map_type", 1000);
         intent.putExtras(bundle);
         getActivity().startActivity(intent);

@@ -48,6 +48,7 @@ import com.kakao.vectormap.route.RouteLineSegment;
 import com.renrarex.android.eldavo.mech.net.BusStop;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
+import com.renrarex.android.eldavo.busline.BusLineAtlanMapActivity;
 import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
 import com.renrarex.android.eldavo.busline.FragmentMapGoogle;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
@@ -66,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -236,6 +238,16 @@ public class RouteScreensTest {
         assertFalse(k_2.p().j("ROUTE_NO", " = ", "10").g(favorites));
         assertEquals(View.VISIBLE, add.getVisibility());
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void theMenuOpensTheWebRouteMapOfTheRoute() throws Exception {
+        BusLineDetailFragment fragment = open();
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_web_map));
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(BusLineAtlanMapActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("10", opened.getStringExtra("routeno"));
+        assertEquals(3, opened.getParcelableArrayListExtra("busstop_array").size());
     }
 
     @Test
