@@ -171,8 +171,11 @@ public class BusLineWebMapsTest {
     }
 
     /** Opens a screen from MainActivity2's menu entry. */
+    /** The main screen's own requests (notice counts, the favourites' route refresh) are dropped, not run. */
     private static Intent openedFromMain(int entry) {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+        }
         shadowOf(main).clickMenuItem(entry);
         return shadowOf(main).getNextStartedActivity();
     }
