@@ -58,6 +58,7 @@ import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.f_2;
 
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -138,7 +139,9 @@ public class RouteScreensTest {
     public void storeRoutesAtTwentyPastEight() throws Exception {
         zone = TimeZone.getDefault();
         long offset = 8 * 60 + 20 - System.currentTimeMillis() / 60000 % 1440;
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset < -720 ? offset + 1440 : offset) * 60000, "run"));
+        int offsetMillis = (int) (offset < -720 ? offset + 1440 : offset) * 60000;
+        TimeZone.setDefault(new SimpleTimeZone(offsetMillis, "run"));
+        DateTimeZone.setDefault(DateTimeZone.forOffsetMillis(offsetMillis));
         app = RuntimeEnvironment.getApplication();
         // AndroidViewModelFactory keeps the first application it is given in a static; each test has a new one
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
@@ -204,6 +207,7 @@ public class RouteScreensTest {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
     }
 
     private static void arrive(long busStopNo, int hour, int minute, int second) {

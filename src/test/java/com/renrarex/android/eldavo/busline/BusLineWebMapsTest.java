@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -71,6 +74,8 @@ public class BusLineWebMapsTest {
     /** The user's routes (10 "1호차 등교" 08:00-08:15 and 20 "2호차 하교") and route 10's stops, as login stores them. */
     @Before
     public void storeTheUsersRoutes() throws Exception {
+        // the ring's ticks run on RxJava's clock, held still here so that no refresh lands mid-test
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         UserSession.getInstance().setUserNo("1001");
         UserSession.getInstance().setCertKey("ABC123");
         store(RouteListOperation.newRouteListIntent("1001"));
@@ -95,6 +100,7 @@ public class BusLineWebMapsTest {
     @After
     public void systemClock() {
         DateTimeUtils.setCurrentMillisSystem();
+        RxJavaPlugins.reset();
     }
 
     /** Runs the BusService requests made so far, as the system would, until done holds. */
@@ -170,8 +176,10 @@ public class BusLineWebMapsTest {
         ended.pause().stop().destroy();
     }
 
-    /** Opens a screen from MainActivity2's menu entry. */
-    /** The main screen's own requests (notice counts, the favourites' route refresh) are dropped, not run. */
+    /**
+     * Opens a screen from MainActivity2's menu entry. The main screen's own requests (notice counts, the
+     * favourites' route refresh) are dropped, not run.
+     */
     private static Intent openedFromMain(int entry) {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
