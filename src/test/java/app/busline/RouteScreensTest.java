@@ -87,6 +87,7 @@ import app.bus.ops.RouteListOperation;
 import mapprovider.MapProviderFragment;
 import permission.PermissionActivity;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** The route detail as the route lists open it (BusLineScheduleActivity with a stored route of user 1001) and the route map it opens. */
@@ -98,9 +99,7 @@ public class RouteScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

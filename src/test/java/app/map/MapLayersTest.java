@@ -40,12 +40,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import api.ApiConfig;
 import app.busmap.BaseMapController;
 import app.viewmodel.SkyViewMapViewModel;
 import codes.EventStateCodes;
 import codes.EventTypeCodes;
 import server.BusServer;
+import server.LocalBusServer;
 import veltabex.RouteInitParams;
 
 /** The map layers as the route map joins them: view model, controller, renderer, repository, the stand-in server and the Kakao map stand-in. */
@@ -55,9 +55,7 @@ public class MapLayersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

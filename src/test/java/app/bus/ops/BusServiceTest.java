@@ -36,10 +36,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import api.ApiConfig;
 import core.AppContext;
 import http.ServiceException;
 import server.BusServer;
+import server.LocalBusServer;
 
 /** Each operation as a screen starts it: OperationExecutor -> BusService -> the stand-in server -> callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +50,7 @@ public class BusServiceTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

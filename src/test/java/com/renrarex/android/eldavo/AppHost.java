@@ -21,8 +21,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import api.ApiConfig;
 import server.BusServer;
+import server.LocalBusServer;
 
 /**
  * The start command's host: runs the app in Robolectric as a phone would, from IntroActivity. Not a test
@@ -38,9 +38,7 @@ public class AppHost {
     /** Before the application is made, which reads the server's address. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @Test

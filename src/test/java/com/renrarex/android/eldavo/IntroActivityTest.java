@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import api.ApiConfig;
 import appui.InAppUpdater;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** The start as the launcher runs it: splash, login, main screen, and logout from More. */
@@ -42,9 +42,7 @@ public class IntroActivityTest {
     /** The app reads the server's address when it is created, before each test. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

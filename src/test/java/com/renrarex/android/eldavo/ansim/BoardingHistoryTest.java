@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import api.ApiConfig;
 import api.BoardingCard;
 
 import com.renrarex.android.eldavo.MyApplication;
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** The boarding history of the cards in MyApplication.items, from sevendays_taglist. */
@@ -42,9 +42,7 @@ public class BoardingHistoryTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

@@ -35,10 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiConfig;
 import api.LoginRequest;
 import http.Call;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** Guardian verification and location-info consent through AuthMain -> AuthInputUserInfo -> AuthCodeCompare. */
@@ -48,9 +48,7 @@ public class AuthFlowTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

@@ -47,11 +47,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import api.ApiConfig;
 import app.bus.ops.BusStopListOperation;
 import app.bus.ops.RouteListOperation;
 import app.busline.MapJsBridge;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** The web route map, route search and find bus stop, each as the app opens it, against the stand-in server. */
@@ -61,9 +61,7 @@ public class BusLineWebMapsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

@@ -52,10 +52,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import api.ApiConfig;
 import appui.AppUtils;
 import app.busline.BusLineDetailFragment;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** The favourites tab of MainActivity2 (user 1001, favourites route 20 then route 10), its edit screen and the arrival alarms. */
@@ -66,9 +66,7 @@ public class FavoritesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

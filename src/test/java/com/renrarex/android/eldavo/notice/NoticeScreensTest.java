@@ -29,9 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import api.ApiConfig;
 import api.ListsBoard;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** The notice screens: the board list from the stand-in server, and a stored notice in detail. */
@@ -41,9 +41,7 @@ public class NoticeScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
         UserSession.getInstance().setUserNo("1001");
     }
 

@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import api.ApiConfig;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +48,7 @@ public class PushBroadcastReceiverTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass

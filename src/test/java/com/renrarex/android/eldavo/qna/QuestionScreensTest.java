@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiConfig;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** The personal inquiries as MoreFragment (no extras) and a push (inquiry_no) open them, against the stand-in server. */
@@ -37,9 +37,7 @@ public class QuestionScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
         UserSession.getInstance().setUserNo("1001");
     }
 

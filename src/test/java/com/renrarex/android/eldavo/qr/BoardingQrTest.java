@@ -56,6 +56,7 @@ import app.binding.AuthCodeInputBaseBinding;
 import app.binding.BusStopDetailBinding;
 import app.binding.QrUserInfoBaseBinding;
 import server.BusServer;
+import server.LocalBusServer;
 import session.UserSession;
 
 /** The boarding QR screens as the favourites' QR button opens them, against the stand-in server. */
@@ -67,9 +68,7 @@ public class BoardingQrTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BusServer(0, BusServer.DATA_FILE);
-        server.start();
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
+        server = LocalBusServer.start();
     }
 
     @AfterClass
