@@ -44,7 +44,6 @@ public class AppDriver {
     }
 
     /** Runs the app for up to {@code time} of its clock, until nothing is left to do. */
-    @SuppressWarnings("unchecked")
     public Activity settle(Duration time) {
         int quiet = 0;
         for (long waited = 0; waited < time.toMillis() && quiet < 50; ) {
