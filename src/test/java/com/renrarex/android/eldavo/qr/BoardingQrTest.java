@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
@@ -55,6 +56,7 @@ import app.binding.AbstractQrCodeBinding;
 import app.binding.AuthCodeInputBaseBinding;
 import app.binding.BusStopDetailBinding;
 import app.binding.QrUserInfoBaseBinding;
+import remote.QRApi;
 import server.BusServer;
 import server.LocalBusServer;
 import session.UserSession;
@@ -115,6 +117,21 @@ public class BoardingQrTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * The screen asks for a code on resume and again once laid out; the QR client answers in order,
+     * so one more call's answer means both have landed, before the clock is moved on.
+     */
+    private static void settle() throws InterruptedException {
+        AtomicBoolean answered = new AtomicBoolean();
+        QRApi.getInst().requestPeriodList("1001", 2, "202601", 1, 1, answer -> answered.set(true));
+        for (int i = 0; i < 300 && !answered.get(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(answered.get());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static AlertDialog dialog() {
@@ -190,6 +207,7 @@ public class BoardingQrTest {
         waitFor(() -> on(R.id.qr_check));
         AbstractQrCodeBinding qr = binding();
         waitFor(() -> drawn(qr));
+        settle();
         String first = decode(((BitmapDrawable) qr.qrCodeImage.getDrawable()).getBitmap());
         assertTrue(first, first.startsWith("ELDAVO-QR-501-"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
