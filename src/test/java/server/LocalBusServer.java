@@ -1,5 +1,21 @@
 package server;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renrarex.android.eldavo.mech.ops.BusService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import api.ApiConfig;
 
 /** The stand-in bus server for a test: started on a free local port, with the app's server-address setting pointed at it. */
@@ -12,5 +28,38 @@ public final class LocalBusServer {
         server.start();
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/bus");
         return server;
+    }
+
+    /** Lets the server's answers reach the main thread until done holds (20 s at most). */
+    public static void await(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** As await, running each BusService start as the system would; a service that has stopped itself is then destroyed. */
+    public static void serve(BooleanSupplier done) {
+        List<ServiceController<BusService>> started = new ArrayList<>();
+        await(() -> {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                started.add(Robolectric.buildService(BusService.class, next).create().startCommand(0, 1));
+            }
+            return false;
+        });
+        for (ServiceController<BusService> service : started) {
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+            }
+        }
     }
 }

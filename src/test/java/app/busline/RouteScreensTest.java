@@ -3,10 +3,10 @@ package app.busline;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.serve;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -52,7 +52,6 @@ import com.renrarex.android.eldavo.busline.BusLineAtlanMapActivity;
 import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
 import com.renrarex.android.eldavo.busline.FragmentMapGoogle;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
-import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.robotoworks.mechanoid.db.k_2;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
@@ -69,7 +68,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -79,7 +77,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
 import app.bus.ops.BusStopListOperation;
@@ -105,22 +102,6 @@ public class RouteScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** Runs each BusService start as the system would, until done holds. */
-    private void serve(BooleanSupplier done) throws InterruptedException {
-        List<ServiceController<BusService>> started = new ArrayList<>();
-        long deadline = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < deadline && !done.getAsBoolean()) {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedService()) != null) {
-                started.add(Robolectric.buildService(BusService.class, next).create().startCommand(0, 1));
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (ServiceController<BusService> s : started) s.destroy();
-        assertTrue(done.getAsBoolean());
     }
 
     /** Runs an operation as the screens start it. */

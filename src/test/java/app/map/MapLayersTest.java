@@ -2,16 +2,13 @@ package app.map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.serve;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 
 import com.eldavo.android.mech.db.TBLBUSROUTERecord;
@@ -24,7 +21,6 @@ import com.kakao.vectormap.MapView;
 import com.kakao.vectormap.label.Label;
 import com.kakao.vectormap.route.RouteLineSegment;
 import com.renrarex.android.eldavo.R;
-import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.renrarex.android.eldavo.model.Finepoint;
 
 import org.joda.time.LocalDate;
@@ -32,13 +28,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.busmap.BaseMapController;
 import app.viewmodel.SkyViewMapViewModel;
@@ -63,18 +57,6 @@ public class MapLayersTest {
         server.stop();
     }
 
-    /** Runs the main looper and each BusService start, as the system would, until the condition holds. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Intent started = shadowOf(app).getNextStartedService();
-            if (started != null) Robolectric.buildService(BusService.class, started).create().startCommand(0, 1);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static List<Label> labels(KakaoMap map, String layer) {
         return map.getLabelManager().getLayer(layer).getLabels();
     }
@@ -89,12 +71,12 @@ public class MapLayersTest {
         SkyViewMapViewModel viewModel = new SkyViewMapViewModel(app);
         boolean[] loaded = {false};
         viewModel.setRequest(new RouteInitParams(extras), ok -> loaded[0] = ok);
-        await(() -> loaded[0]);
+        serve(() -> loaded[0]);
 
         MapView mapView = new MapView(app);
         boolean[] ready = {false};
         viewModel.showItemOnMap(mapView, ok -> ready[0] = ok);
-        await(() -> ready[0]);
+        serve(() -> ready[0]);
         List<Object> selected = new ArrayList<>();
         viewModel.setMapListener(new BaseMapController.MapEventListener() {
             @Override
@@ -110,7 +92,7 @@ public class MapLayersTest {
         viewModel.releaseView(inflater.inflate(viewModel.getMaxZoom(), null));
         List<Integer> drawn = new ArrayList<>();
         viewModel.attachView(inflater.inflate(viewModel.getMinZoom(), null), drawn::add);
-        await(() -> drawn.contains(0) && drawn.contains(2));
+        serve(() -> drawn.contains(0) && drawn.contains(2));
 
         KakaoMap map = mapView.getMap();
         List<Label> stops = labels(map, "KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER");
@@ -157,7 +139,7 @@ public class MapLayersTest {
         List<List<Finepoint>> results = new ArrayList<>();
         repository.loadPath("7001", new ArrayList<>(), route, ended, results::add);
         repository.loadPath("9999", new ArrayList<>(), route, ended, results::add);
-        await(() -> results.size() == 2);
+        serve(() -> results.size() == 2);
 
         List<Finepoint> trail = results.get(0) != null ? results.get(0) : results.get(1);
         assertEquals(2, trail.size());

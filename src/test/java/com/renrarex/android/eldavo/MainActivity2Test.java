@@ -1,12 +1,7 @@
 package com.renrarex.android.eldavo;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
-
-import com.renrarex.android.eldavo.mech.ops.BusService;
+import static server.LocalBusServer.serve;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.BusServer;
 import server.LocalBusServer;
@@ -39,12 +33,7 @@ public class MainActivity2Test {
         UserSession.getInstance().setCertKey("ABC123");
         Robolectric.buildActivity(MainActivity2.class).setup();
 
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(BusService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && UserSession.getInstance().getCurrentBadge() == -1; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        serve(() -> UserSession.getInstance().getCurrentBadge() != -1);
         assertEquals(3, UserSession.getInstance().getCurrentBadge());
     }
 }

@@ -3,11 +3,10 @@ package com.renrarex.android.eldavo.ansim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -90,7 +88,7 @@ public class BoardingHistoryTest {
         signIn("1002", "XYZ789", card("0003", "T200", "이도윤"));
         BoardingTabActivity tabs = Robolectric.buildActivity(BoardingTabActivity.class).setup().get();
 
-        waitFor(() -> tabs.findViewById(R.id.rl_help).getVisibility() == View.VISIBLE);
+        await(() -> tabs.findViewById(R.id.rl_help).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tabs.findViewById(R.id.rl_list).getVisibility());
     }
 
@@ -112,7 +110,7 @@ public class BoardingHistoryTest {
     /** The shown page's list once the server's answer has filled it, laid out. */
     private static RecyclerView waitForRows(BoardingPagerActivity pager) {
         final RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
+        await(() -> {
             for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
                 if (page.isResumed()) list[0] = page.getView().findViewById(R.id.recyclerView);
             }
@@ -122,18 +120,6 @@ public class BoardingHistoryTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 480, 800);
         return list[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(View row, int id) {

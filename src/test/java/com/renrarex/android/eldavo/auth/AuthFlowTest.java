@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.renrarex.android.eldavo.mech.net.ApiLoginResult;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -103,7 +103,7 @@ public class AuthFlowTest {
 
         // the server checks the code here: a wrong one shows its message and the screen stays
         enterCode(compare, code.equals("000000") ? "111111" : "000000");
-        waitFor(() -> "인증번호가 맞지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "인증번호가 맞지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(compare).getNextStartedActivity());
 
         enterCode(compare, code);
@@ -135,7 +135,7 @@ public class AuthFlowTest {
             int toasts = ShadowToast.shownToastCount();
             again.performClick();
             assertEquals(View.INVISIBLE, again.getVisibility());
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            await(() -> ShadowToast.shownToastCount() > toasts);
         }
         String last = server.sentCode("01012345678");
         again.performClick();
@@ -206,21 +206,8 @@ public class AuthFlowTest {
     }
 
     private static Intent waitForStart(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Lets the server's answer reach the main thread. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(Activity activity, int id) {

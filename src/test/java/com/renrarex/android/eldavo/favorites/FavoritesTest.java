@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.await;
+import static server.LocalBusServer.serve;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -28,7 +30,6 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.renrarex.android.eldavo.MainActivity2;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
-import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.renrarex.android.eldavo.push.AlarmSetActivity;
 import com.renrarex.android.eldavo.qr.ui.activity.ActivityBoardingQR;
 import com.robotoworks.mechanoid.db.k_2;
@@ -41,13 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -72,21 +71,6 @@ public class FavoritesTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** Runs each BusService start as the system would, until done holds. */
-    private void serve(BooleanSupplier done) throws InterruptedException {
-        List<ServiceController<BusService>> started = new ArrayList<>();
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedService()) != null) {
-                started.add(Robolectric.buildService(BusService.class, next).create().startCommand(0, 1));
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (ServiceController<BusService> s : started) s.destroy();
-        assertTrue(done.getAsBoolean());
     }
 
     @Before
@@ -262,11 +246,7 @@ public class FavoritesTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         BooleanSupplier shown = () -> shadowOf(notifications).getAllNotifications().stream().anyMatch(
                 n -> ("" + n.extras.getString(Notification.EXTRA_TEXT)).contains("1호차 등교"));
-        for (int i = 0; i < 500 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(shown.getAsBoolean());
+        await(shown);
 
         ((Switch) alarm.findViewById(R.id.push_switch)).setChecked(false);
         assertTrue(alarms().isEmpty());

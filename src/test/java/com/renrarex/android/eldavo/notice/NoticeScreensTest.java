@@ -1,8 +1,8 @@
 package com.renrarex.android.eldavo.notice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -20,7 +20,6 @@ import com.renrarex.android.eldavo.R;
 import com.robotoworks.mechanoid.db.k_2;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +60,7 @@ public class NoticeScreensTest {
         NoticeListActivity activity = openBoard();
         assertEquals("Notices", activity.getTitle().toString());
         ListView list = activity.findViewById(android.R.id.list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter().getCount() == 2);
         assertEquals("[공지] 탑승 카드 지참", row(list, 0));
         assertEquals("2024-02-28", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.text2)).getText().toString());
 
@@ -84,19 +83,11 @@ public class NoticeScreensTest {
         UserSession.getInstance().setUserNo("9999");
         NoticeListActivity activity = openBoard();
         TextView empty = activity.findViewById(android.R.id.empty);
-        waitFor(() -> activity.getString(R.string.empty_message).equals(empty.getText().toString()));
+        await(() -> activity.getString(R.string.empty_message).equals(empty.getText().toString()));
     }
 
     private static String row(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.text1)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

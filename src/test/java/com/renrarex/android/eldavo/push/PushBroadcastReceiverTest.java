@@ -3,6 +3,7 @@ package com.renrarex.android.eldavo.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.serve;
 
 import android.app.Application;
 import android.app.Notification;
@@ -19,7 +20,6 @@ import com.renrarex.android.eldavo.MainActivity2;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.ansim.BoardingPagerActivity;
 import com.renrarex.android.eldavo.busline.BuslineDetailActivity;
-import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.renrarex.android.eldavo.notice.NoticeListActivity;
 import com.renrarex.android.eldavo.qna.QuestionListActivity;
 
@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.BusServer;
 import server.LocalBusServer;
@@ -76,19 +75,6 @@ public class PushBroadcastReceiverTest {
         notification.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Runs each BusService start as the system would, until done holds. */
-    private void serve(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedService()) != null) {
-                Robolectric.buildService(BusService.class, next).create().startCommand(0, 1);
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private Map<String, String> lastReceipt(int count) throws InterruptedException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -15,8 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrarex.android.eldavo.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +49,7 @@ public class QuestionScreensTest {
     public void aWrittenQuestionIsListedFirstAndOpens() throws Exception {
         QuestionListActivity activity = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recy);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
 
         shadowOf(activity).clickMenuItem(R.id.action_write_question);
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,11 +58,11 @@ public class QuestionScreensTest {
         Button post = activity.findViewById(R.id.btn_post_question);
         assertTrue(post.isEnabled());
         post.performClick();
-        waitFor(() -> activity.findViewById(R.id.recy) != null);
+        await(() -> activity.findViewById(R.id.recy) != null);
         assertEquals(activity.getString(R.string.text_register_complete), ShadowToast.getTextOfLatestToast());
 
         RecyclerView relisted = activity.findViewById(R.id.recy);
-        waitFor(() -> relisted.getAdapter().getItemCount() == 2);
+        await(() -> relisted.getAdapter().getItemCount() == 2);
         relisted.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         relisted.layout(0, 0, 480, 800);
@@ -79,7 +78,7 @@ public class QuestionScreensTest {
     public void aPushsInquiryNoOpensThatQuestionWithItsAnswer() throws Exception {
         Intent intent = new Intent().putExtra("inquiry_no", "1");
         QuestionListActivity activity = Robolectric.buildActivity(QuestionListActivity.class, intent).setup().get();
-        waitFor(() -> text(activity, R.id.tv_title).length() > 0);
+        await(() -> text(activity, R.id.tv_title).length() > 0);
         assertEquals("하차 정류장 변경", text(activity, R.id.tv_title));
         assertEquals("2024-03-01 10:00:00", text(activity, R.id.tv_date));
         assertEquals("담임 선생님께 신청해 주세요.", text(activity, R.id.tv_answer_content));
@@ -100,24 +99,16 @@ public class QuestionScreensTest {
         title.setText("abc");
         UserSession.getInstance().setUserNo("9999");
         post.performClick();
-        waitFor(() -> "[121] 등록되지 않은 사용자 입니다.".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "[121] 등록되지 않은 사용자 입니다.".equals(ShadowToast.getTextOfLatestToast()));
 
         // server down: the list empties and the failure is shown
         server.stop();
         QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        await(() -> ShadowToast.getTextOfLatestToast().contains("ConnectException"));
         assertEquals(View.VISIBLE, list.findViewById(android.R.id.empty).getVisibility());
     }
 
     private static String text(QuestionListActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -123,14 +123,10 @@ public class BoardingQrTest {
      * The screen asks for a code on resume and again once laid out; the QR client answers in order,
      * so one more call's answer means both have landed, before the clock is moved on.
      */
-    private static void settle() throws InterruptedException {
+    private static void settle() {
         AtomicBoolean answered = new AtomicBoolean();
         QRApi.getInst().requestPeriodList("1001", 2, "202601", 1, 1, answer -> answered.set(true));
-        for (int i = 0; i < 300 && !answered.get(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(answered.get());
+        LocalBusServer.await(answered::get);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
