@@ -3,12 +3,11 @@ package api;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.renrarex.android.eldavo.ansim.AnsimBaseActivity;
 import com.renrarex.android.eldavo.model.QuestionResult;
 
-import logging.AppLog;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -34,15 +33,12 @@ public class ApiService {
                                           @Field("title") String title, @Field("content") String content);
     }
 
-    private static final AsyncHttpClient client = new AsyncHttpClient();
-    private static String inquiryBaseUrl;
-    private static InquiryApi inquiryApi;
+    private static String baseUrl;
+    private static Retrofit retrofit;
 
     /** POSTs params to the server's op, e.g. "lists_board". */
     public static void request(String op, RequestParams params, TextHttpResponseHandler handler) {
-        String url = ApiConfig.getUrlPrefix() + op;
-        AppLog.d("[request] %s?%s", url, params);
-        client.post(url, params, handler);
+        AnsimBaseActivity.postToUrl(op, params, handler);
     }
 
     /** One page (1-based) of the user's inquiries, newest first. */
@@ -54,18 +50,22 @@ public class ApiService {
         inquiries().inquiryWrite(UserSession.getInstance().getUserNo(), username, title, content).enqueue(callback);
     }
 
-    private static synchronized InquiryApi inquiries() {
-        String baseUrl = ApiConfig.getUrlPrefix();
-        if (inquiryApi == null || !baseUrl.equals(inquiryBaseUrl)) {
-            inquiryBaseUrl = baseUrl;
-            inquiryApi = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+    private static InquiryApi inquiries() {
+        return retrofit().create(InquiryApi.class);
+    }
+
+    /** Retrofit on the server's address, rebuilt when that setting changes. */
+    public static synchronized Retrofit retrofit() {
+        String url = ApiConfig.getUrlPrefix();
+        if (retrofit == null || !url.equals(baseUrl)) {
+            baseUrl = url;
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
                     // callbacks reach the screens on the main thread
                     .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
-                    .build()
-                    .create(InquiryApi.class);
+                    .build();
         }
-        return inquiryApi;
+        return retrofit;
     }
 }

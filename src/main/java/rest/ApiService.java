@@ -2,16 +2,13 @@ package rest;
 
 import com.renrarex.android.eldavo.model.FinepointResult;
 
-import api.ApiConfig;
 import retrofit2.Callback;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
  * The bus server's Retrofit calls: the GPS trail (finepoints) of a car between two times of a day.
- * The server's address is read from ApiConfig on each call.
+ * The server's address is read from ApiConfig on each call (api.ApiService's Retrofit).
  */
 public class ApiService {
     interface Api {
@@ -21,11 +18,7 @@ public class ApiService {
     }
 
     private static Api api() {
-        return new Retrofit.Builder()
-                .baseUrl(ApiConfig.getUrlPrefix())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(Api.class);
+        return api.ApiService.retrofit().create(Api.class);
     }
 
     /** date "yyyy-MM-dd", start and end "HH:mm:ss"; the callback runs on the main thread. */

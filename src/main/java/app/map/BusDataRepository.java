@@ -2,24 +2,18 @@ package app.map;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.eldavo.android.mech.db.TBLBUSROUTERecord;
 import com.eldavo.android.mech.db.TBLBUSSTOPRecord;
 import com.eldavo.android.mech.db.TBLRUNSTATERecord;
+import com.renrarex.android.eldavo.busline.BusLineAtlanMapActivity;
 import com.renrarex.android.eldavo.model.Finepoint;
 import com.renrarex.android.eldavo.model.FinepointResult;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.robotoworks.mechanoid.ops.f_2;
 
-import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
-import org.joda.time.LocalTime;
-import org.joda.time.format.DateTimeFormat;
-import org.joda.time.format.DateTimeFormatter;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -30,7 +24,6 @@ import app.bus.ops.RotateRouteLocationOperation2;
 import app.bus.ops.RouteListOperation;
 import app.bus.ops.RunStatusDetailOperation2;
 import app.bus.ops.StopListsOperation;
-import codes.EventStateCodes;
 import logging.AppLog;
 import rest.ApiService;
 import retrofit2.Call;
@@ -42,8 +35,6 @@ import retrofit2.Response;
  * thread, the tables it fills updated) or, for the path, the finepoint call of the car's trail.
  */
 public class BusDataRepository {
-    private static final DateTimeFormatter HM = DateTimeFormat.forPattern("HH:mm");
-    private static final DateTimeFormatter HMS = DateTimeFormat.forPattern("HH:mm:ss");
     private final Context context;
 
     public BusDataRepository(Context context) {
@@ -102,52 +93,22 @@ public class BusDataRepository {
      */
     public void loadPath(String ubiCarNo, List<TBLBUSSTOPRecord> busStops, TBLBUSROUTERecord busRoute,
                          TBLRUNSTATERecord runState, Consumer<List<Finepoint>> callback) {
-        Handler main = new Handler(Looper.getMainLooper());
         ApiService.getFinepoints(ubiCarNo, new LocalDate().toString("yyyy-MM-dd"),
-                startTime(busStops, busRoute), endTime(busRoute, runState), new Callback<FinepointResult>() {
+                BusLineAtlanMapActivity.computeStartTime(busRoute, busStops),
+                BusLineAtlanMapActivity.computeEndTime(busRoute, runState), new Callback<FinepointResult>() {
                     @Override
                     public void onResponse(Call<FinepointResult> call, Response<FinepointResult> response) {
                         FinepointResult body = response.body();
                         List<Finepoint> list = body != null && body.isResult() ? body.getList() : null;
                         List<Finepoint> points = list != null && list.isEmpty() ? null : list;
-                        main.post(() -> callback.accept(points));
+                        callback.accept(points);
                     }
 
                     @Override
                     public void onFailure(Call<FinepointResult> call, Throwable t) {
                         AppLog.e(t, "[loadPath] finepoints");
-                        main.post(() -> callback.accept(null));
+                        callback.accept(null);
                     }
                 });
-    }
-
-    private static DateTime today(String hm) {
-        return new LocalDate().toDateTime(LocalTime.parse(hm, HM));
-    }
-
-    static String startTime(List<TBLBUSSTOPRecord> busStops, TBLBUSROUTERecord busRoute) {
-        DateTime start = today(busRoute.getBUSSTOPTIMESTART());
-        for (TBLBUSSTOPRecord stop : busStops) {
-            String eventType = stop.getEVENTTYPE();
-            if (!TextUtils.isEmpty(eventType) && !"-".equals(eventType)) {
-                DateTime event = new DateTime(stop.getEVENTTIME());
-                if (event.isBefore(start)) start = event;
-                break;
-            }
-        }
-        return start.minusMinutes(5).toString(HMS);
-    }
-
-    static String endTime(TBLBUSROUTERecord busRoute, TBLRUNSTATERecord runState) {
-        DateTime routeEnd = today(busRoute.getBUSSTOPTIMEEND());
-        int state = EventStateCodes.codeOf(runState.getBUSEVENTSTATE());
-        if (1030 == state) {
-            return new DateTime(runState.getEVENTTIME()).plusMinutes(5).toString(HMS);
-        }
-        if (1000 == state || 1010 == state || 1020 == state) {
-            DateTime now = new DateTime();
-            if (!now.isAfter(routeEnd)) return now.toString(HMS);
-        }
-        return routeEnd.plusHours(1).toString(HMS);
     }
 }

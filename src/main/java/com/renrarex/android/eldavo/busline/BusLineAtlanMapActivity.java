@@ -247,19 +247,19 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
 
     protected SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA);
     protected SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
-    final DateTimeFormatter timeFormatHms = DateTimeFormat.forPattern("HH:mm:ss");
-    final DateTimeFormatter timeFormatHm = DateTimeFormat.forPattern("HH:mm");
+    static final DateTimeFormatter timeFormatHms = DateTimeFormat.forPattern("HH:mm:ss");
+    static final DateTimeFormatter timeFormatHm = DateTimeFormat.forPattern("HH:mm");
 
     /**
      * 노선 종료 시간과 운행 상태로 조회 종료 시간을 구한다.
      * @return 종료시간
      */
-    private String computeEndTime() {
+    public static String computeEndTime(TBLBUSROUTERecord routeRecord, TBLRUNSTATERecord runStateRecord) {
         String endTime = routeRecord.getBUSSTOPTIMEEND();
         // Joda's parse throws IllegalArgumentException if the stored end time does not fit
         // "HH:mm".
         DateTime today = new LocalDate().toDateTime(LocalTime.parse(endTime, timeFormatHm));
-        int runBusState = getRunStateCode();
+        int runBusState = getRunStateCode(runStateRecord);
         DateTime end;
         // 운행 중 (대기, 정상, 지연)
         if (runBusState == 1) {
@@ -280,7 +280,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         return end.toString(timeFormatHms);
     }
 
-    private String computeStartTime() {
+    public static String computeStartTime(TBLBUSROUTERecord routeRecord, List<TBLBUSSTOPRecord> busStops) {
         String startTime = routeRecord.getBUSSTOPTIMESTART();
         DateTime time_start_time = new LocalDate().toDateTime(LocalTime.parse(startTime, timeFormatHm));
         DateTime lastBusStopEventTime = null;
@@ -310,7 +310,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
     /**
      * @return 1: 운행 중 (대기, 정상, 지연), 4: 종료, 0: 그 외
      */
-    private int getRunStateCode() {
+    private static int getRunStateCode(TBLRUNSTATERecord runStateRecord) {
         // A null record or an empty state leaves the code as "", which maps to 0.
         String code = "";
         String state;
@@ -344,8 +344,8 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
     private void fetchFinepoints() {
         final Date now = new Date();
         String todayDate = dateFormat.format(now);
-        String startTime = computeStartTime();
-        String endTime = computeEndTime();
+        String startTime = computeStartTime(routeRecord, busStops);
+        String endTime = computeEndTime(routeRecord, runStateRecord);
         // On failure the throwable is shown as a toast. On a response, drawing happens only when a
         // body exists, both result checks pass and the list is non-null; otherwise the map is left
         // unchanged.
@@ -821,7 +821,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         // A stored interval of 0 or less disables the periodic path. The value is only compared
         // with zero. Periodic fetching also needs a running state (code 1).
         if (autoRefreshIntervalSecs > 0) {
-            int codeFromCache = getRunStateCode();
+            int codeFromCache = getRunStateCode(runStateRecord);
             if (codeFromCache == 1) {
                 needPeriodicFetch = true;
             }
