@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import com.renrarex.android.eldavo.push.PushBroadcastReceiver;
+
 import java.util.Calendar;
 
 /**
@@ -18,7 +20,6 @@ import java.util.Calendar;
 public class AlarmHelper {
 
     static final String ACTION_SCHEDULE_RECEIVE = "com.renrarex.android.eldavo.intent.SCHEDULE_RECEIVE";
-    static final String RECEIVER = "com.renrarex.android.eldavo.push.PushBroadcastReceiver";
     static final int REQUEST_CODE = 4;
 
     /**
@@ -28,8 +29,7 @@ public class AlarmHelper {
     public static void cancelRouteAlarm(Context context, String routeNo) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
-            Intent intent = new Intent(ACTION_SCHEDULE_RECEIVE, Uri.parse("eldavo-alarm://route/" + routeNo + "/" + day));
-            intent.setClassName(context, RECEIVER);
+            Intent intent = alarmIntent(context, routeNo, day);
             int flags = PendingIntent.FLAG_NO_CREATE;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags |= PendingIntent.FLAG_IMMUTABLE;
@@ -40,6 +40,12 @@ public class AlarmHelper {
                 sender.cancel();
             }
         }
+    }
+
+    /** A route's alarm on a weekday, as AlarmManager matches it: action, data and receiver. */
+    public static Intent alarmIntent(Context context, String routeNo, int day) {
+        return new Intent(ACTION_SCHEDULE_RECEIVE, Uri.parse("eldavo-alarm://route/" + routeNo + "/" + day),
+                context, PushBroadcastReceiver.class);
     }
 
     public static void onFavoriteRemoved(Context context, String routeNo) {

@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -32,6 +31,7 @@ import logging.Logger;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import alarm.AlarmHelper;
 import alarm.PreferenceKeys;
 import appui.AppUtils;
 
@@ -106,13 +106,11 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
 
         /**
          * Each route's weekday has its own PendingIntent: the data names the route and the day
-         * (alarm.AlarmHelper builds the same to cancel them). FLAG_UPDATE_CURRENT swaps in the
+         * (built by alarm.AlarmHelper.alarmIntent, which also cancels them). FLAG_UPDATE_CURRENT swaps in the
          * latest extras.
          */
         private PendingIntent createAlarmIntent(TBLBUSROUTERecord route, Calendar t) {
-            Intent i = new Intent(context, PushBroadcastReceiver.class);
-            i.setAction("com.renrarex.android.eldavo.intent.SCHEDULE_RECEIVE");
-            i.setData(Uri.parse("eldavo-alarm://route/" + route.getROUTENO() + "/" + t.get(Calendar.DAY_OF_WEEK)));
+            Intent i = AlarmHelper.alarmIntent(context, String.valueOf(route.getROUTENO()), t.get(Calendar.DAY_OF_WEEK));
             i.putExtra("ub_push_type", 4);
             i.putExtra("USER_NO", route.getUSERNO());
             i.putExtra("ROUTE_NO", route.getROUTENO());
