@@ -18,13 +18,11 @@ public class ApiConfig {
     public static final String BASE_URL_PROPERTY = "eldavo.api.base_url";
 
     protected final String baseUrl;
-    protected final boolean secure;
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected final ReaderRegistry readers = new ReaderRegistry();
 
     public ApiConfig(String baseUrl, boolean secure) {
         this.baseUrl = baseUrl;
-        this.secure = secure;
     }
 
     public void addHeader(String name, String value) {

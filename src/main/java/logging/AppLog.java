@@ -49,10 +49,6 @@ public final class AppLog {
         Timber.i(message, args);
     }
 
-    public static void w(String message, Object... args) {
-        Timber.w(message, args);
-    }
-
     public static void e(String message, Object... args) {
         Timber.e(message, args);
     }

@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.ApiConfig;
+import stream.StreamUtils;
 
 /**
  * Client of the QR boarding calls (paths in qr.model.type.QRApi): each posts its form on a worker
@@ -99,19 +100,19 @@ public class QRApi {
     }
 
     private static JSONObject send(String url, Map<String, String> form) {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            if (e.getValue() == null) {
-                continue;
-            }
-            if (body.length() > 0) {
-                body.append('&');
-            }
-            body.append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8)).append('=')
-                    .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
-        }
         HttpURLConnection connection = null;
         try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                if (e.getValue() == null) {
+                    continue;
+                }
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -125,7 +126,7 @@ public class QRApi {
                 return null;
             }
             try (InputStream in = connection.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                return new JSONObject(StreamUtils.readText(in));
             }
         } catch (IOException | JSONException e) {
             return null;

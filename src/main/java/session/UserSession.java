@@ -293,10 +293,10 @@ public final class UserSession {
     }
 
     public void setLastSeenBadge(int badge) {
-        prefs.edit().putInt(KEY_LAST_SEEN_BADGE, badge).apply();
+        put(KEY_LAST_SEEN_BADGE, badge);
     }
 
     public void setCurrentBadge(int badge) {
-        prefs.edit().putInt(KEY_CURRENT_BADGE, badge).apply();
+        put(KEY_CURRENT_BADGE, badge);
     }
 }
