@@ -51,7 +51,8 @@ public class InAppUpdaterTest {
         assertTrue(fake.isImmediateFlowVisible());
     }
 
-    private static void setManager(Object manager) throws Exception {
+    /** Puts a Play update manager (or null: none made yet) in InAppUpdater; IntroActivityTest uses it too. */
+    public static void setManager(Object manager) throws Exception {
         Field field = InAppUpdater.class.getDeclaredField("appUpdateManager");
         field.setAccessible(true);
         field.set(null, manager);

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.renrarex.android.eldavo.mech.ops.BusService;
+import com.robotoworks.mechanoid.ops.OperationExecutor;
+import com.robotoworks.mechanoid.ops.OperationResult;
+import com.robotoworks.mechanoid.ops.f_2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,5 +64,24 @@ public final class LocalBusServer {
                 service.destroy();
             }
         }
+    }
+
+    /** Runs an operation as a screen starts it (OperationExecutor -> BusService -> the server) and returns its result. */
+    public static OperationResult run(Intent operation) {
+        OperationResult[] result = new OperationResult[1];
+        OperationExecutor executor = new OperationExecutor("OP", null, new f_2() {
+            @Override
+            public boolean d(String key, OperationResult r) {
+                result[0] = r;
+                return true;
+            }
+
+            @Override
+            public void n(String key) {
+            }
+        }, false);
+        executor.g(0, operation);
+        serve(executor::m);
+        return result[0];
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.LocalBusServer.serve;
+import static server.LocalBusServer.run;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -53,9 +54,6 @@ import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
 import com.renrarex.android.eldavo.busline.FragmentMapGoogle;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
 import com.robotoworks.mechanoid.db.k_2;
-import com.robotoworks.mechanoid.ops.OperationExecutor;
-import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
 
 import org.joda.time.DateTimeZone;
 import org.junit.After;
@@ -102,16 +100,6 @@ public class RouteScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** Runs an operation as the screens start it. */
-    private void run(Intent operation) throws Exception {
-        OperationExecutor executor = new OperationExecutor("OP", null, new f_2() {
-            public boolean d(String key, OperationResult r) { return true; }
-            public void n(String key) { }
-        }, false);
-        executor.g(0, operation);
-        serve(executor::m);
     }
 
     /** The morning run of route 10 (stops 08:00 to 08:15) is on: the local time is 08:20. */

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.run;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 
 import com.eldavo.android.mech.db.BusDBContentProvider;
@@ -21,16 +20,12 @@ import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.robotoworks.mechanoid.db.k_2;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,31 +51,6 @@ public class BusServiceTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** Runs the intent as the system would: the executor starts BusService, whose worker thread reports back. */
-    private static OperationResult run(Intent intent) throws InterruptedException {
-        final OperationResult[] result = new OperationResult[1];
-        OperationExecutor executor = new OperationExecutor("OP", null, new f_2() {
-            @Override
-            public boolean d(String key, OperationResult r) {
-                result[0] = r;
-                return true;
-            }
-
-            @Override
-            public void n(String key) {
-            }
-        }, false);
-        executor.g(0, intent);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<BusService> service = Robolectric.buildService(BusService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 1000 && !executor.m(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        service.destroy();
-        return result[0];
     }
 
     private static Intent intent(String action, String... extras) {
@@ -184,15 +154,13 @@ public class BusServiceTest {
 
     @Test
     public void withTheServerDownTheOperationFailsWithTheCallsError() throws Exception {
-        int port = server.getPort();
         server.stop();
         try {
             OperationResult result = run(RouteModifyInfoOperation2.newRouteModifyInfoIntent("1001"));
             assertFalse(result.f());
             assertTrue(result.d() instanceof ServiceException);
         } finally {
-            server = new BusServer(port, BusServer.DATA_FILE);
-            server.start();
+            server = LocalBusServer.start();
         }
     }
 }

@@ -25,10 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import appui.InAppUpdater;
+import appui.InAppUpdaterTest;
 import server.BusServer;
 import server.LocalBusServer;
 import session.UserSession;
@@ -57,7 +56,7 @@ public class IntroActivityTest {
 
     @After
     public void noUpdateManager() throws Exception {
-        setUpdateManager(null);
+        InAppUpdaterTest.setManager(null);
     }
 
     private static void saveLogin(String userId, String certKey) {
@@ -128,7 +127,7 @@ public class IntroActivityTest {
     public void anAvailableUpdateHoldsTheSplashUntilItsFlowIsCancelled() throws Exception {
         FakeAppUpdateManager fake = new FakeAppUpdateManager(org.robolectric.RuntimeEnvironment.getApplication());
         fake.setUpdateAvailable(2, 1);
-        setUpdateManager(fake);
+        InAppUpdaterTest.setManager(fake);
         IntroActivity splash = (IntroActivity) app.start(IntroActivity.class, new Intent(Intent.ACTION_MAIN));
         assertEquals(IntroActivity.class, splash.getClass());
 
@@ -147,11 +146,5 @@ public class IntroActivityTest {
         assertEquals(LoginActivity.class, app.settle(Duration.ofSeconds(5)).getClass());
         assertEquals(0, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
         assertTrue(TextUtils.isEmpty(UserSession.getInstance().getUserId()));
-    }
-
-    private static void setUpdateManager(Object manager) throws Exception {
-        Field field = InAppUpdater.class.getDeclaredField("appUpdateManager");
-        field.setAccessible(true);
-        field.set(null, manager);
     }
 }

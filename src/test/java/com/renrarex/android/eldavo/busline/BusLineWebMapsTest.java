@@ -20,9 +20,6 @@ import com.renrarex.android.eldavo.MainActivity2;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
 import com.renrarex.android.eldavo.mech.ops.BusService;
-import com.robotoworks.mechanoid.ops.OperationExecutor;
-import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,23 +73,8 @@ public class BusLineWebMapsTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         UserSession.getInstance().setUserNo("1001");
         UserSession.getInstance().setCertKey("ABC123");
-        store(RouteListOperation.newRouteListIntent("1001"));
-        store(BusStopListOperation.newBusStopListIntent("1001", "10"));
-    }
-
-    private static void store(Intent request) throws InterruptedException {
-        OperationExecutor executor = new OperationExecutor("STORE", null, new f_2() {
-            @Override
-            public boolean d(String key, OperationResult result) {
-                return true;
-            }
-
-            @Override
-            public void n(String key) {
-            }
-        }, false);
-        executor.g(0, request);
-        serve(executor::m);
+        LocalBusServer.run(RouteListOperation.newRouteListIntent("1001"));
+        LocalBusServer.run(BusStopListOperation.newBusStopListIntent("1001", "10"));
     }
 
     @After

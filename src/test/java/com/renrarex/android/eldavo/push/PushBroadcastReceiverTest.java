@@ -3,6 +3,7 @@ package com.renrarex.android.eldavo.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LocalBusServer.await;
 import static server.LocalBusServer.serve;
 
 import android.app.Application;
@@ -77,8 +78,8 @@ public class PushBroadcastReceiverTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private Map<String, String> lastReceipt(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && server.pushLog().size() < count; i++) Thread.sleep(10);
+    private Map<String, String> lastReceipt(int count) {
+        await(() -> server.pushLog().size() >= count);
         List<Map<String, String>> log = server.pushLog();
         return log.get(log.size() - 1);
     }
