@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Rewrites a staged copy of an AAR's res/ (never src/) into the syntax Debian's aapt1 reads:
+"""Rewrites the unpacked copy of an AAR's res/ (never src/) into the syntax Debian's aapt1 reads:
 <id name="x"/> to <item type="id" name="x"/>, <macro> values inlined where used, format= dropped on
 android: attrs, <dimen>N%</dimen> to <item type="dimen">, and forward "@id/ to "@+id/ outside values."""
 import os, re, sys

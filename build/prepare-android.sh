@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Runs in generate-sources (exec-maven-plugin), after copy-dependencies has put the AARs in target/aars:
-#  1. unpacks each AAR's classes.jar and libs/*.jar into target/classes (class path of javac, kotlinc, surefire);
-#  2. stages each AAR's res/ (rewriting what Debian's aapt1 cannot read) and links it with src/main/res
-#     against Debian's framework-res.apk: R.java for the app and each library package, and the resource package;
+#  1. unpacks each AAR once: its classes.jar and libs/*.jar into target/classes (class path of javac, kotlinc,
+#     surefire), and its res/ with what Debian's aapt1 cannot read rewritten;
+#  2. links those res/ with src/main/res against Debian's framework-res.apk: R.java for the app and each library
+#     package, and the resource package;
 #  3. writes the test_config.properties through which Robolectric finds the manifest and the resources.
 set -euo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
@@ -12,7 +13,7 @@ work="$target/android"
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$framework" ] || { echo "aapt and android-framework-res are needed (apt-get install aapt android-framework-res)" >&2; exit 1; }
 
-mkdir -p "$target/classes" "$work" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$work"
 
 # 1. classes
 for aar in "$aars"/*.aar; do
@@ -25,29 +26,26 @@ for aar in "$aars"/*.aar; do
     for jar in "$tmp/classes.jar" "$tmp"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
     done
+    res="$tmp/res"
+    if [ -d "$res" ]; then
+        # aapt1 knows no -v30 and later qualifiers' new attributes: drop those folders
+        find "$res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\).*' -exec rm -rf {} +
+        # res/navigation is not a type aapt1 knows: move it to xml
+        if [ -d "$res/navigation" ]; then mkdir -p "$res/xml"; mv "$res"/navigation/* "$res/xml/"; rmdir "$res/navigation"; fi
+        python3 "$base/build/fix-res.py" "$res"
+    fi
     mkdir -p "$work/unpacked"; touch "$mark"
 done
 
 # 2. resources
 res_args=()
 packages=()
-staged="$work/res"
-rm -rf "$staged"; mkdir -p "$staged"
 for dir in "$work"/aar/*/; do
-    name=$(basename "$dir")
     if [ -s "$dir/R.txt" ]; then
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
         [ -n "$pkg" ] && packages+=("$pkg")
     fi
-    [ -d "$dir/res" ] || continue
-    out="$staged/$name"
-    cp -r "$dir/res" "$out"
-    # aapt1 knows no -v30 and later qualifiers' new attributes: drop those folders
-    find "$out" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\).*' -exec rm -rf {} +
-    # res/navigation is not a type aapt1 knows: move it to xml
-    if [ -d "$out/navigation" ]; then mkdir -p "$out/xml"; mv "$out"/navigation/* "$out/xml/"; rmdir "$out/navigation"; fi
-    python3 "$base/build/fix-res.py" "$out"
-    res_args+=(-S "$out")
+    if [ -d "$dir/res" ]; then res_args+=(-S "$dir/res"); fi
 done
 
 # a tiny "android" package declaring attr lStar at its real id (absent from Debian's API 29 framework)
