@@ -162,7 +162,7 @@ public class BusServer {
             return fail();
         }
         JsonObject c = company();
-        JsonArray cards = cards(user);
+        JsonArray cards = cards(tagUsers(user));
         int qrUserNo = user.get("qr_user_no").getAsInt();
         return ok("servicetype", c.get("servicetype"), "option1", c.get("option1"),
                 "option3", c.get("option3"), "option7", c.get("option7"),
@@ -211,7 +211,7 @@ public class BusServer {
     }
 
     /** The road view page of a stop: its name (from bus_stop_no) and the place asked for (lat, lng). */
-    private synchronized String roadView(Map<String, String> p) {
+    private String roadView(Map<String, String> p) {
         String name = "";
         for (JsonElement route : data.getAsJsonArray("routes")) {
             JsonObject stop = find(route.getAsJsonObject().getAsJsonArray("stops"), "BUS_STOP_NO", p.get("bus_stop_no"));
@@ -371,19 +371,18 @@ public class BusServer {
     private JsonObject checkAuthCompare(JsonObject user, Map<String, String> p) {
         String code = codes.get(p.get("phone"));
         if (code == null || !code.equals(p.get("authcode")) || card(user, p.get("taguser"), p.get("phone")) == null) return fail();
-        JsonArray cards = new JsonArray();
-        for (JsonElement card : cards(user)) {
-            JsonObject t = find("tag_users", "TAGID", card.getAsJsonObject().get("TAGID").getAsString());
-            if (t.get("phone").getAsString().equals(p.get("phone"))) cards.add(card);
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject t : tagUsers(user)) {
+            if (t.get("phone").getAsString().equals(p.get("phone"))) own.add(t);
         }
-        return ok("count", cards.size(), "userinfo", cards);
+        return ok("count", own.size(), "userinfo", cards(own));
     }
 
     private JsonObject tagList(JsonObject user, String tagId) {
         List<JsonObject> records = new ArrayList<>();
-        for (JsonElement tag : user.getAsJsonArray("tags")) {
-            if (tagId != null && !tagId.equals(tag.getAsString())) continue;
-            for (JsonElement e : find("tag_users", "TAGID", tag.getAsString()).getAsJsonArray("records")) {
+        for (JsonObject t : tagUsers(user)) {
+            if (tagId != null && !tagId.equals(t.get("TAGID").getAsString())) continue;
+            for (JsonElement e : t.getAsJsonArray("records")) {
                 JsonObject r = e.getAsJsonObject();
                 if (r.get("days_ago").getAsInt() >= 7) continue;
                 JsonObject route = find("routes", "ROUTE_NO", r.get("BUS_ROUTE_NO").getAsString());
@@ -424,20 +423,20 @@ public class BusServer {
     // ---- QR boarding
 
     private JsonObject qrRequestAuthCode(String phone) {
-        if (find("qr_users", "phone", phone) == null) return qrFail("Passenger Not Found", "등록된 QR 사용자가 아닙니다.");
+        if (find("qr_users", "phone", phone) == null) return qrNotFound();
         return ok("authcode", sms(phone));
     }
 
     private JsonObject qrCheckAuthCode(String phone, String code) {
         JsonObject qrUser = find("qr_users", "phone", phone);
-        if (qrUser == null) return qrFail("Passenger Not Found", "등록된 QR 사용자가 아닙니다.");
+        if (qrUser == null) return qrNotFound();
         if (code == null || !code.equals(codes.get(phone))) return qrFail("FAIL-AUTH_KEY", "인증번호가 맞지 않습니다.");
         return ok("qr_user", qrUserInfo(qrUser));
     }
 
     private JsonObject qrRequest(JsonObject user) {
         JsonObject qrUser = qrUser(user);
-        if (qrUser == null) return qrFail("Passenger Not Found", "등록된 QR 사용자가 아닙니다.");
+        if (qrUser == null) return qrNotFound();
         return ok("qr_code", "ELDAVO-QR-" + qrUser.get("qr_user_no").getAsString() + "-" + System.currentTimeMillis() / 1000,
                 "qr_user", qrUserInfo(qrUser));
     }
@@ -445,7 +444,7 @@ public class BusServer {
     /** Boardings per day of the month scan_ym ("yyyyMM"). */
     private JsonObject qrScanStatic(JsonObject user, String month) {
         JsonObject qrUser = qrUser(user);
-        if (qrUser == null) return qrFail("Passenger Not Found", "등록된 QR 사용자가 아닙니다.");
+        if (qrUser == null) return qrNotFound();
         Map<String, Integer> perDay = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
         for (JsonElement e : qrUser.getAsJsonArray("scans")) {
             int daysAgo = e.getAsJsonObject().get("days_ago").getAsInt();
@@ -458,7 +457,7 @@ public class BusServer {
 
     private JsonObject qrScanRecord(JsonObject user, Map<String, String> p) {
         JsonObject qrUser = qrUser(user);
-        if (qrUser == null) return qrFail("Passenger Not Found", "등록된 QR 사용자가 아닙니다.");
+        if (qrUser == null) return qrNotFound();
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement e : qrUser.getAsJsonArray("scans")) {
             JsonObject scan = e.getAsJsonObject();
@@ -482,6 +481,10 @@ public class BusServer {
 
     private static JsonObject qrFail(String code, String message) {
         return fail("result_code", code, "message", message);
+    }
+
+    private static JsonObject qrNotFound() {
+        return qrFail("Passenger Not Found", "등록된 QR 사용자가 아닙니다.");
     }
 
     // ---- data helpers
@@ -520,10 +523,15 @@ public class BusServer {
         return !p.containsKey("certkey") || user.get("certkey").getAsString().equalsIgnoreCase(p.get("certkey"));
     }
 
-    private JsonArray cards(JsonObject user) {
+    private List<JsonObject> tagUsers(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement tag : user.getAsJsonArray("tags")) list.add(find("tag_users", "TAGID", tag.getAsString()));
+        return list;
+    }
+
+    private JsonArray cards(List<JsonObject> tagUsers) {
         JsonArray cards = new JsonArray();
-        for (JsonElement tag : user.getAsJsonArray("tags")) {
-            JsonObject t = find("tag_users", "TAGID", tag.getAsString());
+        for (JsonObject t : tagUsers) {
             cards.add(obj("BUS_USER_COMPANY", company().get("name"), "TAGNO", t.get("TAGNO"),
                     "TAGID", t.get("TAGID"), "TAG_USER_NAME", t.get("TAG_USER_NAME")));
         }
@@ -532,8 +540,7 @@ public class BusServer {
 
     /** The user's tag user of this name whose guardian has this phone. */
     private JsonObject card(JsonObject user, String name, String phone) {
-        for (JsonElement tag : user.getAsJsonArray("tags")) {
-            JsonObject t = find("tag_users", "TAGID", tag.getAsString());
+        for (JsonObject t : tagUsers(user)) {
             if (t.get("TAG_USER_NAME").getAsString().equals(name) && t.get("phone").getAsString().equals(phone)) return t;
         }
         return null;

@@ -18,18 +18,11 @@ import androidx.lifecycle.Observer;
 
 import com.renrarex.android.eldavo.R;
 
-public abstract class ViewDataBinding implements Observable {
+public abstract class ViewDataBinding {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final View root;
     private final LiveDataListener[] localFieldObservers;
-    private final CallbackRegistry<OnPropertyChangedCallback, Observable, Void> propertyCallbacks =
-            new CallbackRegistry<>(new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
-                @Override
-                public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int fieldId, Void unused) {
-                    callback.onPropertyChanged(sender, fieldId);
-                }
-            });
     private final Runnable rebindRunnable = () -> {
         synchronized (this) {
             pendingRebind = false;
@@ -57,11 +50,6 @@ public abstract class ViewDataBinding implements Observable {
 
     public View getRoot() {
         return root;
-    }
-
-    /** No binding of the app declares variables by id; each has its own typed setter. */
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
@@ -128,18 +116,8 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        propertyCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        propertyCallbacks.remove(callback);
-    }
-
+    /** Nothing in the app listens for property changes. */
     public void notifyPropertyChanged(int fieldId) {
-        propertyCallbacks.notifyCallbacks(this, fieldId, null);
     }
 
     /** Observes liveData in slot localFieldId (null unregisters); true when the slot changed. */

@@ -2,11 +2,6 @@
 package com.parse;
 
 public class ParseACL {
-    private static ParseACL defaultACL;
-    private static boolean withAccessForCurrentUser;
-
     public static void setDefaultACL(ParseACL acl, boolean withAccessForCurrentUser) {
-        defaultACL = acl;
-        ParseACL.withAccessForCurrentUser = withAccessForCurrentUser;
     }
 }

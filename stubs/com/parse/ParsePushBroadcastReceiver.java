@@ -1,13 +1,13 @@
 // Stand-in for the Parse Android SDK's push receiver (the SDK is not served by Maven Central). No push server is
 // rebuilt: a push is the intent the system delivers (action com.parse.push.intent.RECEIVE with the payload JSON
 // under com.parse.Data); onReceive hands it to onPushReceive, which posts the notification getNotification
-// builds. The notification's delete intent comes back as com.parse.push.intent.DELETE, its open as OPEN.
+// builds (the app's receiver builds them). The notification's delete intent comes back as
+// com.parse.push.intent.DELETE, its open as OPEN.
 package com.parse;
 
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,6 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Random;
@@ -50,65 +49,31 @@ public class ParsePushBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    /** Opens the activity getActivity names, with the push's extras. */
     protected void onPushOpen(Context context, Intent intent) {
-        ParseAnalytics.trackAppOpenedInBackground(intent);
-        Class<? extends Activity> cls = getActivity(context, intent);
-        if (cls != null) {
-            Intent activityIntent = new Intent(context, cls).putExtras(intent);
-            context.startActivity(activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        }
     }
 
     protected void onPushDismiss(Context context, Intent intent) {
     }
 
     protected Class<? extends Activity> getActivity(Context context, Intent intent) {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch == null || launch.getComponent() == null) return null;
-        try {
-            return Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
+        return null;
     }
 
     protected int getSmallIconId(Context context, Intent intent) {
-        return context.getApplicationInfo().icon;
+        return 0;
     }
 
     protected Bitmap getLargeIcon(Context context, Intent intent) {
         return null;
     }
 
-    /** The payload's title and alert; a tap comes back to this receiver as an OPEN. */
+    /** The app's receiver builds its own notifications from its own reading of the payload. */
     protected NotificationCompat.Builder getNotification(Context context, Intent intent) {
-        JSONObject data = getPushData(intent);
-        if (data == null || !(data.has("alert") || data.has("title"))) return null;
-        String title = data.optString("title", context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
-        Intent open = new Intent(ACTION_PUSH_OPEN).putExtras(intent).setPackage(context.getPackageName());
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, random.nextInt(), open,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationChannel channel = getNotificationChannel(context, intent);
-        createNotificationChannel(context, channel);
-        return new NotificationCompat.Builder(context, channel.getId())
-                .setContentTitle(title)
-                .setContentText(data.optString("alert"))
-                .setSmallIcon(getSmallIconId(context, intent))
-                .setLargeIcon(getLargeIcon(context, intent))
-                .setContentIntent(contentIntent)
-                .setAutoCancel(true);
+        return null;
     }
 
-    /** The payload under com.parse.Data, or null when it is missing or not JSON. */
     protected JSONObject getPushData(Intent intent) {
-        String raw = intent.getStringExtra(KEY_PUSH_DATA);
-        if (raw == null) return null;
-        try {
-            return new JSONObject(raw);
-        } catch (JSONException e) {
-            return null;
-        }
+        return null;
     }
 
     protected Intent getDeleteIntent(Bundle extras, String packageName) {

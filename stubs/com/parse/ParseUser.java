@@ -2,9 +2,6 @@
 package com.parse;
 
 public class ParseUser {
-    private static boolean automaticUser;
-
     public static void enableAutomaticUser() {
-        automaticUser = true;
     }
 }

@@ -21,7 +21,7 @@ public class MapView extends FrameLayout {
 
     public void start(MapLifeCycleCallback lifeCycleCallback, KakaoMapReadyCallback readyCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            kakaoMap = new KakaoMap(readyCallback.getPosition());
+            kakaoMap = new KakaoMap();
             readyCallback.onMapReady(kakaoMap);
         });
     }

@@ -8,7 +8,6 @@ public class Label {
     private final LatLng position;
     private final Object tag;
     private final boolean clickable;
-    private LabelStyle[] styles;
     private long rank;
 
     Label(LabelLayer layer, LabelOptions options) {
@@ -16,12 +15,10 @@ public class Label {
         this.position = options.position;
         this.tag = options.tag;
         this.clickable = options.clickable;
-        this.styles = options.styles;
         this.rank = options.rank;
     }
 
     public void setStyles(LabelStyle... styles) {
-        this.styles = styles;
     }
 
     public void invalidate() {
@@ -37,10 +34,6 @@ public class Label {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public LabelStyle[] getStyles() {
-        return styles;
     }
 
     public long getRank() {

@@ -5,11 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LabelLayer {
-    private final String layerId;
     private final List<Label> labels = new ArrayList<>();
 
     LabelLayer(String layerId) {
-        this.layerId = layerId;
     }
 
     public Label addLabel(LabelOptions options) {
@@ -26,10 +24,6 @@ public class LabelLayer {
 
     public void removeAll() {
         labels.clear();
-    }
-
-    public String getLayerId() {
-        return layerId;
     }
 
     public List<Label> getLabels() {

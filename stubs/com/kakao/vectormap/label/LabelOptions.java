@@ -5,10 +5,8 @@ import com.kakao.vectormap.LatLng;
 
 public class LabelOptions {
     final LatLng position;
-    LabelStyle[] styles = new LabelStyle[0];
     Object tag;
     long rank;
-    TransformMethod transform = TransformMethod.None;
     boolean clickable;
 
     private LabelOptions(LatLng position) {
@@ -20,7 +18,6 @@ public class LabelOptions {
     }
 
     public LabelOptions setStyles(LabelStyle... styles) {
-        this.styles = styles;
         return this;
     }
 
@@ -35,7 +32,6 @@ public class LabelOptions {
     }
 
     public LabelOptions setTransform(TransformMethod transform) {
-        this.transform = transform;
         return this;
     }
 

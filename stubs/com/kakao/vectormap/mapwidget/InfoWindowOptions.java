@@ -5,21 +5,11 @@ import com.kakao.vectormap.LatLng;
 import com.kakao.vectormap.mapwidget.component.GuiImage;
 
 public class InfoWindowOptions {
-    final String id;
-    final LatLng position;
-    GuiImage body;
-
-    private InfoWindowOptions(String id, LatLng position) {
-        this.id = id;
-        this.position = position;
-    }
-
     public static InfoWindowOptions from(String id, LatLng position) {
-        return new InfoWindowOptions(id, position);
+        return new InfoWindowOptions();
     }
 
     public InfoWindowOptions setBody(GuiImage body) {
-        this.body = body;
         return this;
     }
 
