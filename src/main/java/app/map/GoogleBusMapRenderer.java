@@ -149,7 +149,10 @@ public class GoogleBusMapRenderer extends BaseMapRenderer {
     @Override
     public <T> void showRoute(List<T> items, boolean directionArrowVisible) {
         if (null == googleMap) return;
-        List<LatLng> points = toLatLngList(items);
+        drawRoute(toLatLngList(items));
+    }
+
+    private void drawRoute(List<LatLng> points) {
         if (points.isEmpty()) return;
         if (null != routeLine) routeLine.remove();
         routeLine = googleMap.addPolyline(new PolylineOptions().addAll(points).width(7f).color(Color.RED));
@@ -157,12 +160,12 @@ public class GoogleBusMapRenderer extends BaseMapRenderer {
 
     /** The route line, with a flat arrow drawn from routeView on each segment when arrows are on. */
     public <T> void showRouteWithView(List<T> items, boolean directionArrowVisible, View routeView) {
-        showRoute(items, directionArrowVisible);
         if (null == googleMap) return;
+        List<LatLng> points = toLatLngList(items);
+        drawRoute(points);
         for (Marker marker : routeMarkers) marker.remove();
         routeMarkers.clear();
         if (!directionArrowVisible) return;
-        List<LatLng> points = toLatLngList(items);
         BitmapDescriptor arrow = BitmapDescriptorFactory.fromBitmap(viewBitmap(routeView));
         for (int i = 0; i + 1 < points.size(); i++) {
             LatLng a = points.get(i), b = points.get(i + 1);

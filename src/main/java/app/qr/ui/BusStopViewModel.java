@@ -1,6 +1,7 @@
 package app.qr.ui;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -32,7 +33,7 @@ public class BusStopViewModel extends AuthCodeInputViewModel {
     public final MutableLiveData<String> title = new MutableLiveData<>("");
     public final MutableLiveData<Integer> progressValue = new MutableLiveData<>(100);
     public final MutableLiveData<Boolean> authActive = new MutableLiveData<>(true);
-    public final MediatorLiveData<Boolean> visibleState = new MediatorLiveData<>();
+    public final LiveData<Boolean> visibleState = authActive;
     public final MediatorLiveData<Boolean> enabledState = new MediatorLiveData<>();
     private final MutableLiveData<Boolean> expired = new MutableLiveData<>();
 
@@ -44,7 +45,6 @@ public class BusStopViewModel extends AuthCodeInputViewModel {
     private boolean paused = false;
 
     public BusStopViewModel() {
-        visibleState.addSource(authActive, visibleState::setValue);
         enabledState.addSource(authActive, value -> enabledState.setValue(isCodeReady()));
         enabledState.addSource(input, value -> enabledState.setValue(isCodeReady()));
     }
