@@ -57,9 +57,7 @@ import com.robotoworks.mechanoid.db.k_2;
 
 import org.joda.time.DateTimeZone;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,26 +79,14 @@ import app.bus.ops.BusStopListOperation;
 import app.bus.ops.RouteListOperation;
 import mapprovider.MapProviderFragment;
 import permission.PermissionActivity;
-import server.BusServer;
-import server.LocalBusServer;
+import server.WithBusServer;
 import session.UserSession;
 
 /** The route detail as the route lists open it (BusLineScheduleActivity with a stored route of user 1001) and the route map it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class RouteScreensTest {
-    private static BusServer server;
+public class RouteScreensTest extends WithBusServer {
     private Application app;
     private TimeZone zone;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The morning run of route 10 (stops 08:00 to 08:15) is on: the local time is 08:20. */
     @Before

@@ -24,8 +24,6 @@ import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.model.Finepoint;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,24 +36,12 @@ import app.busmap.BaseMapController;
 import app.viewmodel.SkyViewMapViewModel;
 import codes.EventStateCodes;
 import codes.EventTypeCodes;
-import server.BusServer;
-import server.LocalBusServer;
+import server.WithBusServer;
 import veltabex.RouteInitParams;
 
 /** The map layers as the route map joins them: view model, controller, renderer, repository, the stand-in server and the Kakao map stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MapLayersTest {
-    private static BusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MapLayersTest extends WithBusServer {
 
     private static List<Label> labels(KakaoMap map, String layer) {
         return map.getLabelManager().getLayer(layer).getLabels();

@@ -21,8 +21,6 @@ import com.robotoworks.mechanoid.db.k_2;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,25 +31,14 @@ import java.util.Locale;
 
 import core.AppContext;
 import http.ServiceException;
-import server.BusServer;
 import server.LocalBusServer;
+import server.WithBusServer;
 
 /** Each operation as a screen starts it: OperationExecutor -> BusService -> the stand-in server -> callbacks. */
 @RunWith(RobolectricTestRunner.class)
-public class BusServiceTest {
+public class BusServiceTest extends WithBusServer {
     private static final String ACTION = "com.renrarex.android.eldavo.mech.ops.BusService.actions.";
     private static final String EXTRA = "com.renrarex.android.eldavo.mech.ops.BusService.extras.";
-    private static BusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static Intent intent(String action, String... extras) {
         Intent intent = new Intent(ACTION + action).setClass(AppContext.getContext(), BusService.class);

@@ -16,9 +16,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.robotoworks.mechanoid.db.k_2;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,27 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import appui.InAppUpdaterTest;
-import server.BusServer;
-import server.LocalBusServer;
+import server.WithBusServer;
 import session.UserSession;
 
 /** The start as the launcher runs it: splash, login, main screen, and logout from More. */
 @RunWith(RobolectricTestRunner.class)
-public class IntroActivityTest {
-    private static BusServer server;
+public class IntroActivityTest extends WithBusServer {
     private final AppDriver app = new AppDriver();
 
     /** The app reads the server's address when it is created, before each test. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void freshPhone() {
         UserSession.getInstance().clear();

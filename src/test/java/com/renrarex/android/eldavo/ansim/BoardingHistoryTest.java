@@ -22,31 +22,17 @@ import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BusServer;
-import server.LocalBusServer;
+import server.WithBusServer;
 import session.UserSession;
 
 /** The boarding history of the cards in MyApplication.items, from sevendays_taglist. */
 @RunWith(RobolectricTestRunner.class)
-public class BoardingHistoryTest {
-    private static BusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BoardingHistoryTest extends WithBusServer {
 
     @Test
     public void aBoardingPushOpensTheHistoryOfItsCard() {

@@ -26,9 +26,7 @@ import com.renrarex.android.eldavo.mech.net.ApiLoginResult;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import api.LoginRequest;
 import http.Call;
-import server.BusServer;
-import server.LocalBusServer;
+import server.WithBusServer;
 import session.UserSession;
 
 /** Guardian verification and location-info consent through AuthMain -> AuthInputUserInfo -> AuthCodeCompare. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthFlowTest {
-    private static BusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AuthFlowTest extends WithBusServer {
 
     /** ButterKnife's click debounce is static and re-enabled by a post on the main looper, which each test resets. */
     @Before

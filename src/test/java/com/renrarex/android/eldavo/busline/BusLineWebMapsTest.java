@@ -30,9 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,24 +45,13 @@ import java.util.function.BooleanSupplier;
 import app.bus.ops.BusStopListOperation;
 import app.bus.ops.RouteListOperation;
 import app.busline.MapJsBridge;
-import server.BusServer;
 import server.LocalBusServer;
+import server.WithBusServer;
 import session.UserSession;
 
 /** The web route map, route search and find bus stop, each as the app opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BusLineWebMapsTest {
-    private static BusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BusLineWebMapsTest extends WithBusServer {
 
     /** The user's routes (10 "1호차 등교" 08:00-08:15 and 20 "2호차 하교") and route 10's stops, as login stores them. */
     @Before

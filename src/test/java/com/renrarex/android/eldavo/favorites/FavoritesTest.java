@@ -34,9 +34,7 @@ import com.renrarex.android.eldavo.push.AlarmSetActivity;
 import com.renrarex.android.eldavo.qr.ui.activity.ActivityBoardingQR;
 import com.robotoworks.mechanoid.db.k_2;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,25 +51,13 @@ import java.util.function.BooleanSupplier;
 
 import appui.AppUtils;
 import app.busline.BusLineDetailFragment;
-import server.BusServer;
-import server.LocalBusServer;
+import server.WithBusServer;
 import session.UserSession;
 
 /** The favourites tab of MainActivity2 (user 1001, favourites route 20 then route 10), its edit screen and the arrival alarms. */
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesTest {
-    private static BusServer server;
+public class FavoritesTest extends WithBusServer {
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void favourites() throws Exception {

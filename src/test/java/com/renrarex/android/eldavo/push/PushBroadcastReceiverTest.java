@@ -24,9 +24,7 @@ import com.renrarex.android.eldavo.busline.BuslineDetailActivity;
 import com.renrarex.android.eldavo.notice.NoticeListActivity;
 import com.renrarex.android.eldavo.qna.QuestionListActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-import server.BusServer;
-import server.LocalBusServer;
+import server.WithBusServer;
 import session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushBroadcastReceiverTest {
-    private static BusServer server;
+public class PushBroadcastReceiverTest extends WithBusServer {
     private Application app;
     private NotificationManager manager;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

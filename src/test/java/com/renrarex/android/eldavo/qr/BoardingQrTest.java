@@ -28,9 +28,7 @@ import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.qr.ui.activity.ActivityBoardingQR;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,26 +55,15 @@ import app.binding.AuthCodeInputBaseBinding;
 import app.binding.BusStopDetailBinding;
 import app.binding.QrUserInfoBaseBinding;
 import remote.QRApi;
-import server.BusServer;
 import server.LocalBusServer;
+import server.WithBusServer;
 import session.UserSession;
 
 /** The boarding QR screens as the favourites' QR button opens them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BoardingQrTest {
+public class BoardingQrTest extends WithBusServer {
     private static final String PHONE = "01055556666";
-    private static BusServer server;
     private ActivityBoardingQR activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalBusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void signIn() {
