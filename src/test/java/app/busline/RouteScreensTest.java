@@ -307,13 +307,20 @@ public class RouteScreensTest extends WithBusServer {
         assertArrayEquals(new double[]{37.5041, 127.0421}, new double[]{bus.latitude, bus.longitude}, 1e-9);
         assertEquals("1호차 등교", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
 
-        // a tap on a stop shows it in the bottom sheet
+        // the sheet starts hidden; a tap on a stop shows it there; back hides it, and the next back leaves
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from((View) activity.findViewById(R.id.maps_bottom_sheet).getParent());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
         map.clickLabel(stops.get(1));
         shadowOf(Looper.getMainLooper()).idle();
         TextView name = activity.findViewById(R.id.busline_bottom_sheet_map_busstopname_text);
         assertEquals("2. 역삼공원", name.getText().toString());
-        assertEquals(BottomSheetBehavior.STATE_COLLAPSED,
-                BottomSheetBehavior.from((View) activity.findViewById(R.id.maps_bottom_sheet).getParent()).getState());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private ActivityMapBusRoute openMap(Bundle extras) {
