@@ -470,6 +470,7 @@ public class BusLineDetailFragment extends ListFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         Bundle args = getArguments();
         if (args != null) {
             param1 = getArguments().getString("param1");

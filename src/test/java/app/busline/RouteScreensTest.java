@@ -63,7 +63,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -201,7 +200,7 @@ public class RouteScreensTest extends WithBusServer {
     @Test
     public void theMenuOpensTheWebRouteMapOfTheRoute() throws Exception {
         BusLineDetailFragment fragment = open();
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_web_map));
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.action_web_map);
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(BusLineAtlanMapActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("10", opened.getStringExtra("routeno"));

@@ -96,8 +96,12 @@ public class AppDriver {
         }
     }
 
+    /** Taps the view, or the menu item where the screen has no view of that id. */
     public void tap(String idName) {
-        view(idName).performClick();
+        Activity activity = current();
+        int id = id(activity, idName);
+        if (activity.findViewById(id) == null) shadowOf(activity).clickMenuItem(id);
+        else activity.findViewById(id).performClick();
     }
 
     public void type(String idName, String text) {
@@ -110,11 +114,14 @@ public class AppDriver {
 
     public View view(String idName) {
         Activity activity = current();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android");
-        View view = activity.findViewById(id);
+        View view = activity.findViewById(id(activity, idName));
         if (view == null) throw new IllegalArgumentException("no view " + idName + " in " + activity.getClass().getSimpleName());
         return view;
+    }
+
+    private static int id(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id != 0 ? id : activity.getResources().getIdentifier(idName, "id", "android");
     }
 
     /** The texts the current screen shows, top to bottom. */

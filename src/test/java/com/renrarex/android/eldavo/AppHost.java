@@ -27,7 +27,7 @@ import server.LocalBusServer;
 /**
  * The start command's host: runs the app in Robolectric as a phone would, from IntroActivity. Not a test
  * (the default test pattern leaves it out); the README gives the command. -Dapp.uri: the intent's data (an
- * eldavo:// link), -Dapp.steps: a file of steps, one a line: "type ID TEXT", "tap ID", "back", "wait MS".
+ * eldavo:// link), -Dapp.steps: a file of steps, one a line: "type ID TEXT", "tap ID" (a view, else a menu item), "back", "wait MS".
  * After each step it prints the activity showing with its texts and saves its window as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)

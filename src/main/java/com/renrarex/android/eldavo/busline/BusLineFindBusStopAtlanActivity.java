@@ -390,7 +390,7 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
         busline_bottom_sheet_map_busstopname_text.setText(selectedBusStop.getBusStopName());
         busline_bottom_sheet_map_busstopname_text.setVisibility(View.VISIBLE);
         if (selectedBusStop.getStopCode() != null) {
-            busline_bottom_sheet_map_busstopaddress_text.setText(selectedBusStop.getStopType());
+            busline_bottom_sheet_map_busstopaddress_text.setText(selectedBusStop.getStopCode());
         } else {
             busline_bottom_sheet_map_busstopaddress_text.setText("");
         }

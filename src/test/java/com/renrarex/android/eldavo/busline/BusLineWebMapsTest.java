@@ -185,6 +185,7 @@ public class BusLineWebMapsTest extends WithBusServer {
         ((MapJsBridge) shadowOf(webView).getJavascriptInterface("Android")).onMarkerClick("103");
         RecyclerView routes = find.findViewById(R.id.busline_bottom_sheet_recycler_view);
         serve(() -> routes.getAdapter() != null);
+        assertEquals("역삼동 303", ((TextView) find.findViewById(R.id.busline_bottom_sheet_map_busstopaddress_text)).getText().toString());
         assertEquals(2, routes.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = routes.getAdapter().createViewHolder(routes, 0);
         routes.getAdapter().bindViewHolder(first, 0);
