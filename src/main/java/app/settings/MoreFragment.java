@@ -285,7 +285,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 		Toast.makeText(getActivity(), getText(R.string.your_account_information_has_been_copied), Toast.LENGTH_SHORT).show();
 	}
 
-	private void updateBadge() {
+	public void updateBadge() {
 		UserSession session = UserSession.getInstance();
 		int last = session.getLastSeenBadge();
 		int current = session.getCurrentBadge();

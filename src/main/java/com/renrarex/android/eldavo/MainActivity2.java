@@ -66,6 +66,7 @@ public class MainActivity2 extends AppCompatActivity implements f_2 {
     public boolean d(String key, OperationResult result) {
         if (OP_MORE_LIST.equals(key) && result.f()) {
             UserSession.getInstance().setCurrentBadge(result.c().getInt("last_notice"));
+            ((MoreFragment) getFragmentManager().findFragmentById(R.id.more_container)).updateBadge();
         }
         return true;
     }
