@@ -274,12 +274,14 @@ public class BusServer {
         return list;
     }
 
+    /** Asked as api.RunStatusDetailRequest does (routeno, carno) or as the push receiver does (route_no, car_no). */
     private JsonObject runStatus(JsonObject user, Map<String, String> p) {
-        JsonObject route = ownRoute(user, p.get("routeno"));
+        String routeNo = p.getOrDefault("routeno", p.get("route_no")), carNo = p.getOrDefault("carno", p.get("car_no"));
+        JsonObject route = ownRoute(user, routeNo);
         JsonObject state = null;
         for (JsonElement e : data.getAsJsonArray("run_states")) {
             JsonObject s = e.getAsJsonObject();
-            if (s.get("carno").getAsString().equals(p.get("carno")) && s.get("routeno").getAsString().equals(p.get("routeno"))) state = s;
+            if (s.get("carno").getAsString().equals(carNo) && s.get("routeno").getAsString().equals(routeNo)) state = s;
         }
         if (route == null || state == null) return fail();
         String day = today("yyyy/MM/dd", 0) + " ";
@@ -289,13 +291,14 @@ public class BusServer {
             events.add(obj("bus_stop_no", event.get("bus_stop_no").getAsString(),
                     "event_type", event.get("event_type"), "event_time", day + event.get("event_time").getAsString()));
         }
-        JsonObject car = find("cars", "CAR_NO", p.get("carno"));
+        JsonObject car = find("cars", "CAR_NO", carNo);
         JsonObject stop = find(route.getAsJsonArray("stops"), "BUS_STOP_NO", state.get("bus_stop_no").getAsString());
         int quota = car.get("CAR_QUOTA").getAsInt(), passengers = state.get("passenger_cnt").getAsInt();
+        String stopName = stop == null ? "" : stop.get("BUS_STOP_NAME").getAsString();
         return ok("bus_latitude", car.get("LAT").getAsString(), "bus_longitude", car.get("LNG").getAsString(),
                 "event_time", day + state.get("event_time").getAsString(),
                 "bus_stop_no", state.get("bus_stop_no").getAsString(), "event_type", state.get("event_type"),
-                "bus_stop_name", stop == null ? "" : stop.get("BUS_STOP_NAME").getAsString(),
+                "bus_stop_name", stopName, "event_type_name", state.get("event_type"), "event_bus_stop_name", stopName,
                 "bus_event_state", state.get("event_state"), "bus_quota", quota,
                 "passenger_cnt", passengers, "rest_seat", quota - passengers, "list", events);
     }

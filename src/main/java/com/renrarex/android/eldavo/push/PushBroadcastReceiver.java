@@ -334,8 +334,8 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
                 break;
 
             case 4:
-                // A missing route number becomes 0.
-                long routeNo = jsonData.optLong("routeno");
+                // A payload without a route number (an alarm's) keeps the intent's own, else 0.
+                long routeNo = jsonData.optLong("routeno", intent.getLongExtra("ROUTE_NO", 0));
                 intent.putExtra("ROUTE_NO", routeNo);
                 cls = BuslineDetailActivity.class;
                 break;

@@ -30,6 +30,7 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.renrarex.android.eldavo.MainActivity2;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
+import com.renrarex.android.eldavo.busline.BuslineDetailActivity;
 import com.renrarex.android.eldavo.push.AlarmSetActivity;
 import com.renrarex.android.eldavo.qr.ui.activity.ActivityBoardingQR;
 import com.robotoworks.mechanoid.db.k_2;
@@ -47,7 +48,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import appui.AppUtils;
 import app.busline.BusLineDetailFragment;
@@ -230,9 +230,14 @@ public class FavoritesTest extends WithBusServer {
         // when it goes off, the route's run state is fetched and shown
         shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(monday);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        BooleanSupplier shown = () -> shadowOf(notifications).getAllNotifications().stream().anyMatch(
-                n -> ("" + n.extras.getString(Notification.EXTRA_TEXT)).contains("1호차 등교"));
-        await(shown);
+        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue(notification.extras.getString(Notification.EXTRA_TEXT).startsWith("[1호차 등교] 역삼공원 도착, "));
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        BuslineDetailActivity route = Robolectric.buildActivity(BuslineDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        serve(() -> route.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        assertEquals("10", route.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("routeno"));
 
         ((Switch) alarm.findViewById(R.id.push_switch)).setChecked(false);
         assertTrue(alarms().isEmpty());
