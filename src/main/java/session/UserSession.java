@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.eldavo.android.mech.db.BusDBContract;
+import com.renrarex.android.eldavo.model.QrUser;
+import com.renrarex.android.eldavo.model.QrUserKey;
 
 import core.AppContext;
 
@@ -211,8 +213,17 @@ public final class UserSession {
         return prefs.getInt(KEY_QR_TYPE, 0);
     }
 
+    /** The rider verified for QR boarding, kept in QrUser's preferences under QrUserKey.kQR_USER_NO. */
     public int getQrUserNo() {
-        return getQrCodeType();
+        return qrUser().getInt(QrUserKey.Companion.getKQR_USER_NO(), 0);
+    }
+
+    public void setQrUserNo(int qrUserNo) {
+        qrUser().edit().putInt(QrUserKey.Companion.getKQR_USER_NO(), qrUserNo).apply();
+    }
+
+    private SharedPreferences qrUser() {
+        return context.getSharedPreferences(QrUser.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     public int getUserType() {

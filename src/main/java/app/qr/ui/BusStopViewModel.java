@@ -76,6 +76,7 @@ public class BusStopViewModel extends AuthCodeInputViewModel {
         JSONObject user = answer.optJSONObject(QRApiResult.Key.QR_USER);
         userInfo = user == null ? null : new JsonConverter().fromJson(user.toString(), QRUserInfo.class);
         UserSession.getInstance().setQrAuthorized(true);
+        if (userInfo != null) UserSession.getInstance().setQrUserNo(userInfo.no);
         updateResult(QRParam.Key.API_RESULT_QR_AUTH_COMPARE, userInfo);
     }
 

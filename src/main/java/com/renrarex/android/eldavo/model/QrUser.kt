@@ -5,7 +5,7 @@ import core.AppContext
 
 class QrUser {
     companion object {
-        private const val SHARED_PREFERENCES_NAME = "FlutterSharedPreferences"
+        const val SHARED_PREFERENCES_NAME = "FlutterSharedPreferences"
         /**
          * Created when the companion is first used, so AppContext must already be set. Mode 0 is
          * Context.MODE_PRIVATE.

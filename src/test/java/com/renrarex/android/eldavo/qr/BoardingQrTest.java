@@ -24,6 +24,9 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.renrarex.android.eldavo.AppDriver;
+import com.renrarex.android.eldavo.IntroActivity;
+import com.renrarex.android.eldavo.MainActivity2;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.qr.ui.activity.ActivityBoardingQR;
 
@@ -180,6 +183,14 @@ public class BoardingQrTest extends WithBusServer {
         assertTrue(shows(screen().getView(), "박지우"));
         assertTrue(UserSession.getInstance().isQrAuthorized());
         ((QrUserInfoBaseBinding) binding()).frameLayout.performClick();
+        waitFor(() -> on(R.id.qr_check));
+
+        // the next start's login keeps the verification, and Boarding QR goes straight to the QR code
+        UserSession.getInstance().setUserId("parent01");
+        UserSession.getInstance().setCertKey("ABC123");
+        UserSession.getInstance().setAutoLogin(true);
+        assertEquals(MainActivity2.class, new AppDriver().start(IntroActivity.class, new Intent(Intent.ACTION_MAIN)).getClass());
+        activity = Robolectric.buildActivity(ActivityBoardingQR.class).setup().get();
         waitFor(() -> on(R.id.qr_check));
     }
 
