@@ -13,11 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.TextViewAdapters;
 import app.qr.ui.QrPeriodViewModel;
 
 /**
  * Binds the period selection layout: the empty hint is shown while the view model's hasData is
- * false. Dirty bits: 1 hasData changed, 2 view model replaced, 4 full rebind.
+ * false, and the month shows the view model's monthTitle. Dirty bits: 1 hasData changed,
+ * 2 view model replaced, 4 full rebind, 8 monthTitle changed.
  */
 public class FragmentBoardingQrSelectPeriodBinding extends AbstractBusStopListBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,10 +37,11 @@ public class FragmentBoardingQrSelectPeriodBinding extends AbstractBusStopListBi
 
     private long dirtyFlags = -1L;
     private final TextView emptyHintText;
+    private final TextView monthText;
     private final ConstraintLayout rootLayout;
 
     public FragmentBoardingQrSelectPeriodBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentBoardingQrSelectPeriodBinding(DataBindingComponent bindingComponent, View root,
@@ -46,7 +49,7 @@ public class FragmentBoardingQrSelectPeriodBinding extends AbstractBusStopListBi
         super(
                 bindingComponent,
                 root,
-                1,
+                2,
                 (RecyclerView) bindings[2],
                 (Guideline) bindings[3],
                 (View) bindings[4],
@@ -58,17 +61,19 @@ public class FragmentBoardingQrSelectPeriodBinding extends AbstractBusStopListBi
         rootLayout.setTag(null);
         emptyHintText = (TextView) bindings[1];
         emptyHintText.setTag(null);
+        monthText = (TextView) bindings[8];
+        monthText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId != 0 || fieldId != 0) {
+        if (localFieldId > 1 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            dirtyFlags |= 1L;
+            dirtyFlags |= localFieldId == 0 ? 1L : 8L;
         }
         return true;
     }
@@ -96,6 +101,11 @@ public class FragmentBoardingQrSelectPeriodBinding extends AbstractBusStopListBi
             updateLiveDataRegistration(0, liveData);
             boolean hasData = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
             this.emptyHintText.setVisibility(hasData ? View.GONE : View.VISIBLE);
+        }
+        if ((dirtyFlags & 14L) != 0L) {
+            LiveData<String> month = viewModel != null ? viewModel.monthTitle : null;
+            updateLiveDataRegistration(1, month);
+            TextViewAdapters.setText(monthText, month != null ? month.getValue() : null);
         }
     }
 

@@ -243,6 +243,7 @@ public class BoardingQrTest extends WithBusServer {
         waitFor(() -> on(R.id.qr_select_period));
         AbstractBusStopListBinding period = binding();
         waitFor(() -> period.stopList.getChildCount() > 0);
+        assertTrue(shows(period.getRoot(), new SimpleDateFormat("yyyy년 M월", Locale.KOREA).format(new Date())));
         String today = new SimpleDateFormat("dd", Locale.KOREA).format(new Date());
         View first = period.stopList.getChildAt(0);
         assertTrue(shows(first, today));
