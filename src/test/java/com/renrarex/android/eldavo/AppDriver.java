@@ -100,8 +100,9 @@ public class AppDriver {
     public void tap(String idName) {
         Activity activity = current();
         int id = id(activity, idName);
-        if (activity.findViewById(id) == null) shadowOf(activity).clickMenuItem(id);
-        else activity.findViewById(id).performClick();
+        View view = activity.findViewById(id);
+        if (view == null) shadowOf(activity).clickMenuItem(id);
+        else view.performClick();
     }
 
     public void type(String idName, String text) {
