@@ -67,7 +67,7 @@ public class MoreListResult extends BaseResult {
                 }
                 Logger.e(TAG, "[ApiMoreListResult] response: ", this);
             } catch (JSONException e) {
-                e.printStackTrace();
+                throw new IOException("Malformed response", e);
             }
         }
     }
