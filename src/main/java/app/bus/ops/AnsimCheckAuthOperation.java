@@ -35,7 +35,7 @@ public class AnsimCheckAuthOperation extends CheckAuthOperation {
                 Bundle _bundle = new Bundle();
                 _bundle.putBoolean("result", false);
 
-                return OperationResult.g();
+                return OperationResult.h(_bundle);
             }
 
 
