@@ -35,11 +35,15 @@ public class NoticeCountOperation extends MoreListOperation {
                 Bundle args1 = new Bundle();
                 args1.putInt("count_notice", result.getCountNotice());
                 args1.putInt("count_manual", result.getCountManual());
-                // get(0) takes the first entry of each list. An empty or null list throws, and the
-                // catch returns a(e). The long-to-int cast wraps values above 2147483647, so
+                // get(0) takes the first entry of each list. An empty or null list leaves its key
+                // unset. The long-to-int cast wraps values above 2147483647, so
                 // 2147483648 becomes -2147483648.
-                args1.putInt("last_notice", (int) result.getNotices().get(0).getNoticeNo());
-                args1.putInt("last_manual", (int) result.getManuals().get(0).getManualNo());
+                if (result.getNotices() != null && !result.getNotices().isEmpty()) {
+                    args1.putInt("last_notice", (int) result.getNotices().get(0).getNoticeNo());
+                }
+                if (result.getManuals() != null && !result.getManuals().isEmpty()) {
+                    args1.putInt("last_manual", (int) result.getManuals().get(0).getManualNo());
+                }
                 return OperationResult.h(args1);
             } else {
                 AppLog.e("[onExecute] result: %s", result.getResult());
