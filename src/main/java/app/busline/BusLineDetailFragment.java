@@ -316,7 +316,7 @@ public class BusLineDetailFragment extends ListFragment
                 .j("ROUTE_NO", " = ", routeNo)
                 .g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
         updateFavoriteButtons(isInFavorite);
-        if (isInFavorite) {
+        if (!isInFavorite) {
             favoriteRemoveButton.setVisibility(View.GONE);
             favoriteRemoveHeaderButton.setVisibility(View.GONE);
         }
@@ -681,9 +681,11 @@ public class BusLineDetailFragment extends ListFragment
                 "OP_RUN_STATUS_DETAIL", savedInstanceState, runStatusCallback, false);
         if (runStatusExecutor.m()) {
             hideProgress();
-            k_2.p()
+            Cursor stored = k_2.p()
                     .j("CAR_NO", " = ", carNo)
                     .s(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
+            runStateRecord = stored.moveToFirst() ? TBLRUNSTATERecord.fromCursor(stored) : null;
+            stored.close();
         } else {
             runStatusExecutor.g(1, RunStatusDetailOperation.newRunStatusDetailIntent(userNo, routeNo, carNo));
         }
@@ -721,6 +723,7 @@ public class BusLineDetailFragment extends ListFragment
                     } else {
                         runStateRecord = null;
                     }
+                    items.close();
 
                     Cursor eventBusStops = k_2.p()
                             .j("ROUTE_NO", " = ", routeNo)
@@ -747,6 +750,7 @@ public class BusLineDetailFragment extends ListFragment
                             }
                         }
                     }
+                    eventBusStops.close();
 
                     // false comes only from an unknown event-state code. The fragment then shows a
                     // toast and leaves through onBackPressed.
@@ -796,6 +800,7 @@ public class BusLineDetailFragment extends ListFragment
     private void requestRefresh() {
         if ( null == refreshHandler) return;
 
+        refreshHandler.removeMessages(0);
         refreshHandler.sendEmptyMessage(0);
         showProgress();
 
@@ -1134,6 +1139,7 @@ public class BusLineDetailFragment extends ListFragment
             TBLBUSSTOPRecord busStop = TBLBUSSTOPRecord.fromCursor(cursor);
             name.setText(busStop.getBUSSTOPNAME());
             if (memoEnabled) {
+                address.setVisibility(View.VISIBLE);
                 address.setText(busStop.getBUSSTOPADDRESS());
             } else {
                 address.setVisibility(View.GONE);
