@@ -44,6 +44,8 @@ public class GoogleBusMapRenderer extends BaseMapRenderer {
     private GoogleMap googleMap = null;
     private final List<Marker> busMarkers = new ArrayList<>();
     private final List<Marker> routeMarkers = new ArrayList<>();
+    private final List<Marker> stopMarkers = new ArrayList<>();
+    private Marker boardingTagMarker = null;
     private Polyline routeLine = null;
     private Marker positionMarker = null;
     private Marker infoMarker = null;
@@ -125,6 +127,12 @@ public class GoogleBusMapRenderer extends BaseMapRenderer {
     @Override
     public <T> void showStopMarkers(List<T> stops, View labelView) {
         if (null == googleMap) return;
+        for (Marker marker : stopMarkers) {
+            if (marker == selectedMarker) selectedMarker = null;
+            if (marker == focusedMarker) focusedMarker = null;
+            marker.remove();
+        }
+        stopMarkers.clear();
         for (T stop : stops) {
             BitmapDescriptor icon = null;
             if (stop instanceof TBLBUSSTOPRecord) {
@@ -134,7 +142,9 @@ public class GoogleBusMapRenderer extends BaseMapRenderer {
             } else if (stop instanceof BusStop) {
                 icon = icon(R.drawable.ic_position_01);
             }
-            if (null != icon) addMarker(toLatLng(stop), icon, stop, 0);
+            if (null == icon) continue;
+            Marker marker = addMarker(toLatLng(stop), icon, stop, 0);
+            if (null != marker) stopMarkers.add(marker);
         }
     }
 
@@ -190,7 +200,8 @@ public class GoogleBusMapRenderer extends BaseMapRenderer {
     @Override
     public void showBoardingTag(String address, double lat, double lng, View tagLabelView) {
         if (null == googleMap) return;
-        googleMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng))
+        if (null != boardingTagMarker) boardingTagMarker.remove();
+        boardingTagMarker = googleMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng))
                 .icon(BitmapDescriptorFactory.fromBitmap(renderLabelBitmap(address, tagLabelView)))
                 .anchor(0.5f, 1f).zIndex(20));
     }
