@@ -333,7 +333,7 @@ public class KakaoBusMapRenderer extends BaseMapRenderer {
     }
 
     /**
-     * Unlike showBusMarkers, this does not clear the layer before adding labels.
+     * Like showBusMarkers, this clears the layer before adding labels.
      */
     @Override
     public <T> void showStopMarkers(List<T> stops, View labelView) {
@@ -343,6 +343,8 @@ public class KakaoBusMapRenderer extends BaseMapRenderer {
                 layerOptions("KAKAO_MAP_V2_BUS_STOP_MARKER_LAYER"));
 
         if (null == layer) return;
+
+        layer.removeAll();
 
         layer.addLabels(stops.stream()
                 .map(obj -> stopLabelOptions(labelView, obj))
@@ -361,6 +363,8 @@ public class KakaoBusMapRenderer extends BaseMapRenderer {
                 layerOptions("KAKAO_MAP_V2_CURRENT_POSITION_MARKER"));
 
         if (null == layer) return;
+
+        layer.removeAll();
 
         LabelStyle labelStyle = LabelStyle.from(R.drawable.map_pin_red)
                 .setAnchorPoint(0.5f, 0.5f);
@@ -407,6 +411,8 @@ public class KakaoBusMapRenderer extends BaseMapRenderer {
                 layerOptions("KAKAO_MAP_V2_BOARDING_TAG_MARKER_LAYER"));
 
         if (null == layer) return;
+
+        layer.removeAll();
 
         LabelStyle labelStyle = LabelStyle.from(renderLabelBitmap(address, tagLabelView))
                 .setAnchorPoint(0.5f, 1f)
@@ -477,7 +483,7 @@ public class KakaoBusMapRenderer extends BaseMapRenderer {
         if (obj instanceof Collection) {
             ArrayList<T> points = new ArrayList<>((Collection<? extends T>) obj);
             List<LatLng> latLngList = toLatLngList(points);
-            if (null == latLngList) return;
+            if (latLngList.isEmpty()) return;
             latLngs = latLngList
                     .toArray(new LatLng[0]);
         } else if (obj instanceof LatLng[]) {
