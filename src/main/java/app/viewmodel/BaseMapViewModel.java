@@ -51,6 +51,8 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
      */
     protected int requestType = 9999;
     protected int mapEngine = 9999;
+    private Handler retryHandler = null;
+    private boolean cleared = false;
     public abstract void attachView(View mapRootView, Consumer<Integer> callback);
     public abstract void attachViews(View rootView, View zoomView, Consumer<Integer> visibilityCallback);
 
@@ -163,7 +165,9 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
     private void onBusStopLoaded(final String key, Consumer callback, OperationResult result) {
         setBusy(false);
         if (!result.f()) {
-            new Handler().postDelayed(() -> retryLoadBusStop(key, callback), 500L);
+            if (cleared) return;
+            if (null == retryHandler) retryHandler = new Handler();
+            retryHandler.postDelayed(() -> retryLoadBusStop(key, callback), 500L);
             return;
         }
 
@@ -197,6 +201,13 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
 
     private void setBusy(boolean isBusy) {
         busy.setValue(isBusy);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cleared = true;
+        if (null != retryHandler) retryHandler.removeCallbacksAndMessages(null);
     }
 
     private void initMapRenderer(Application application) {
