@@ -177,6 +177,7 @@ public class RouteDetailViewModel extends AndroidViewModel {
 
         TBLRUNSTATERecord record = null;
         if (cursor.moveToFirst()) record = TBLRUNSTATERecord.fromCursor(cursor);
+        cursor.close();
 
         requestData.runStateRecord = record;
         loadRunState(record);
@@ -376,5 +377,15 @@ public class RouteDetailViewModel extends AndroidViewModel {
 
     public void setLoading(boolean loading) {
         this.loading.setValue(loading);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 }
