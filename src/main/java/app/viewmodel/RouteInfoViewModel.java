@@ -33,6 +33,6 @@ public class RouteInfoViewModel extends ViewModel {
     }
 
     public String getRouteNo() {
-        return route.getRouteTypeName();
+        return null == route ? null : route.getRouteTypeName();
     }
 }
