@@ -88,6 +88,7 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
         TBLRUNSTATERecord record = null;
         if (cursor.moveToNext())
             record = TBLRUNSTATERecord.fromCursor(cursor);
+        cursor.close();
 
         return record;
     }
@@ -397,6 +398,7 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
             while(favoriteRoute.moveToNext())
                 routeNoList.add(favoriteRoute.getLong(1));
         }
+        favoriteRoute.close();
 
         int updateCount = 0;
         String routeName = null;
