@@ -142,8 +142,8 @@ public class IntroActivity extends Activity implements f_2 {
         String userId = tokens[0];
         String certkey = tokens[1];
         String path = data.toString();
-        int i = path.lastIndexOf('/');
-        int j = path.lastIndexOf('?');
+        int j = path.indexOf('?');
+        int i = path.lastIndexOf('/', j == -1 ? path.length() : j);
         String action = path.substring(i + 1, j == -1 ? path.length() : j);
         if (!TextUtils.equals("serveone", action)){
             return;
