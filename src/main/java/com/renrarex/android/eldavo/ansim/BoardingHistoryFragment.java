@@ -141,6 +141,12 @@ public class BoardingHistoryFragment extends Fragment {
                         showErrorMessage(R.string.network_error);
                     }
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        Logger.log(TAG, "-sevendays_taglist.onFailure: {statusCode:"+statusCode+", errorResponse:"+errorResponse+"}");
+                        showProgress(false);
+                        showErrorMessage(R.string.network_error);
+                    }
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         Logger.log(TAG, "-sevendays_taglist.onSuccess: {statusCode:" + statusCode + ", response:" + response.toString() + "}");
 
