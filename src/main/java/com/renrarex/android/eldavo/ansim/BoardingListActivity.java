@@ -346,6 +346,9 @@ public class BoardingListActivity extends AnsimBaseActivity {
                 String certKey = session.getCertKey();
 
                 // Login success
+                if (MyApplication.getInstance().items.isEmpty()) {
+                    return true;
+                }
                 BoardingCard cardInfo = MyApplication.getInstance().items.get(0);
                 mCardno.setText(cardInfo.getCardNo());
                 mCompanyname.setText(cardInfo.getCompanyName());
