@@ -13,6 +13,8 @@ import java.util.List;
 /** The boarding history as tabs: one tab per boarding card, the selected card's history below. */
 public class BoardingTabActivity extends AnsimBaseActivity implements BoardingHistoryFragment.Callbacks {
 
+    private static final String STATE_SELECTED_TAB = "selected_tab";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,7 +23,9 @@ public class BoardingTabActivity extends AnsimBaseActivity implements BoardingHi
 
         final List<BoardingCard> cards = MyApplication.getInstance().items;
         TabLayout tabs = findViewById(R.id.tabs);
-        int selected = BoardingPagerActivity.selectedCard(getIntent(), cards);
+        int selected = savedInstanceState != null
+                ? savedInstanceState.getInt(STATE_SELECTED_TAB)
+                : BoardingPagerActivity.selectedCard(getIntent(), cards);
         for (int i = 0; i < cards.size(); i++) {
             tabs.addTab(tabs.newTab().setText(cards.get(i).getUserName()), i == selected);
         }
@@ -42,6 +46,13 @@ public class BoardingTabActivity extends AnsimBaseActivity implements BoardingHi
         if (savedInstanceState == null && !cards.isEmpty()) {
             showCard(cards.get(selected));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        TabLayout tabs = findViewById(R.id.tabs);
+        outState.putInt(STATE_SELECTED_TAB, tabs.getSelectedTabPosition());
     }
 
     private void showCard(BoardingCard card) {
