@@ -401,10 +401,6 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
     private boolean checkAuthCompare() {
         showProgress(true);
 
-        if (authCode.equals(etAuthCode.getText().toString())) {
-            setResult(RESULT_OK);
-        }
-
         RequestParams params = new RequestParams();
         params.put("installationId", installationId);
         params.put("userno", userNo);
@@ -469,6 +465,7 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
 
                     showMessageRes(R.string.register_ansim_authentication_complete);
 
+                    setResult(RESULT_OK);
                     if (session.getServiceType() == 2) {
                         launchMain(AuthCodeCompareActivity.this);
 
