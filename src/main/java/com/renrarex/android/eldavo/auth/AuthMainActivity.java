@@ -110,7 +110,7 @@ public class AuthMainActivity extends AnsimBaseActivity {
 		this.certKey = bundle.getString("certkey");
 		this.autoLogin = bundle.getBoolean("autologin");
 
-		if (this.authType.equals("TYPE_USE_LOCATION_INFO")) {
+		if ("TYPE_USE_LOCATION_INFO".equals(this.authType)) {
 
 			try {
 
