@@ -172,12 +172,14 @@ public class AuthWebViewActivity extends AnsimBaseActivity  {
     @Override
     protected void onDestroy() {
         Log.i(logTag, "onDestroy");
+        dismissProgressDialog();
         super.onDestroy();
 
         if(webView != null) {
             webView.clearHistory();
             webView.clearCache(true);
             webView.clearView();
+            webView.destroy();
         }
     }
 
