@@ -177,7 +177,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
             TBLBUSSTOPRecord stop = busStops.get(i);
             // Each stop becomes "[lat,lng,no]" with six decimals, e.g.
             // "[37.500000,127.000000,1001]".
-            sb.append(String.format(
+            sb.append(String.format(Locale.US,
                     "[%f,%f,%s]",
                     stop.getBUSSTOPLATITUDE(), stop.getBUSSTOPLONGITUDE(), stop.getBUSSTOPNO()));
             if (i <= len - 1) {
@@ -239,7 +239,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         for (int i = 0; i < finepoints.size(); i++) {
             Finepoint fp = finepoints.get(i);
             // Each point is written as "[lat,lng]," with six decimals.
-            sb.append(String.format("[%f,%f],", fp.getLat(), fp.getLng()));
+            sb.append(String.format(Locale.US, "[%f,%f],", fp.getLat(), fp.getLng()));
         }
         sb.append("]");
         mapBridge.drawPolyline(sb.toString());
@@ -679,7 +679,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         // busStops must be non-empty. The first stop's coordinates and number are sent as query
         // parameters.
         TBLBUSSTOPRecord stop = busStops.get(0);
-        String mapUrlWithParams = String.format(
+        String mapUrlWithParams = String.format(Locale.US,
                 "%s?lat=%f&lng=%f&bus_stop_no=%s",
                 ApiConfig.getMapUrl(),
                 stop.getBUSSTOPLATITUDE(),
@@ -878,6 +878,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
                     runStateRecord = null;
                 }
                 updateBusStateView(runStateRecord);
+                cursor.close();
 
                  cursor = com.robotoworks.mechanoid.db.k_2
                         .p()
@@ -895,6 +896,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
                         }
                     }
                 }
+                cursor.close();
 
                 // 지도화면에 Finepoint 표시
                 mapHandler.sendEmptyMessage(1);
