@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 웹뷰 지도에 버스 정류장을 표시하고, 선택한 정류장의 노선 목록을 바텀시트에 보여줍니다.
@@ -283,6 +284,7 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
                     mBusstopAndroid.getStopCode(),
                     mBusstopAndroid.getStopType());
             String latlongsBracketForMap = String.format(
+                    Locale.US,
                     latlongsBracket,
                     mBusstopAndroid.getLatitude(),
                     mBusstopAndroid.getLongitude(),
@@ -326,19 +328,29 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
         Collections.sort(routes, new Comparator<Route>() {
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
+            private Date parseTime(String time) {
+                try {
+                    return format.parse(time);
+                } catch (ParseException e) {
+                    Log.e(tag, "[sortRouteBusStopTimeList] ParseException= "+e.getMessage());
+                    e.printStackTrace();
+                    return null;
+                }
+            }
+
             @Override
             public int compare(Route object1, Route object2) {
                 try {
-                    Date day1 = format.parse(object1.getBusStopTime());
-                    Date day2 = format.parse(object2.getBusStopTime());
+                    Date day1 = parseTime(object1.getBusStopTime());
+                    Date day2 = parseTime(object2.getBusStopTime());
+                    if (day1 == null || day2 == null) {
+                        return (day1 == day2) ? 0 : ((day1 == null) ? 1 : -1);
+                    }
                     if (!day1.equals(day2)) {
                         return (day1.before(day2)) ? -1 : 1;
                     } else {
                         return 0;
                     }
-                } catch (ParseException e) {
-                    Log.e(tag, "[sortRouteBusStopTimeList] ParseException= "+e.getMessage());
-                    e.printStackTrace();
                 } catch (Exception e) {
                     Log.e(tag, "[sortRouteBusStopTimeList] Exception= "+e.getMessage());
                     e.printStackTrace();
