@@ -156,8 +156,8 @@ class BuslineDetailActivity : TrackerActivity() {
                         currentRouteModifyInfo,
                     )
 
-                    // The session value is updated before the route list is reloaded, so later
-                    // runs compare against the new value instead of reloading again.
+                    // The session value is updated only after the route list reload succeeds, so
+                    // a failed reload is retried on later runs.
                     if (route_modify_info != currentRouteModifyInfo) {
                         AppLog.logger.warn(
                             "[mOperationExecutorCallbacks][onOperationComplete][OP_GET_ROUTE_MODIFY_INFO]" + " Different modify info" + "   Before: route_modify_info= %s, " + "Current: currentRouteModifyInfo= %s",
@@ -165,7 +165,6 @@ class BuslineDetailActivity : TrackerActivity() {
                             currentRouteModifyInfo,
                         )
 
-                        session.setRouteModifyInfo(currentRouteModifyInfo)
                         callListRoute(userNo)
                     } else {
                         // Hidden before launching, because launchBusLineDetailFragment may call
@@ -195,6 +194,8 @@ class BuslineDetailActivity : TrackerActivity() {
                 // Loading is hidden for both outcomes of the route list reload.
                 showLoadingProgress(false)
                 if (result.f()) {
+                    UserSession.getInstance().setRouteModifyInfo(
+                        k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"))
                     launchBusLineDetailFragment()
                 } else {
                     AppLog.logger.warn(
