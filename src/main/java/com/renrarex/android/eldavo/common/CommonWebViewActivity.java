@@ -77,6 +77,9 @@ public class CommonWebViewActivity extends AnsimBaseActivity {
                 if (!TextUtils.isEmpty(webResourceRequest.getUrl().toString()) && webResourceRequest.getUrl().toString().startsWith("intent://")) {
                     try {
                         Intent intent = Intent.parseUri(webResourceRequest.getUrl().toString(), Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                         Intent pIntent = getPackageManager().getLaunchIntentForPackage(intent.getPackage());
                         if(fallbackUrl != null) {
@@ -93,6 +96,7 @@ public class CommonWebViewActivity extends AnsimBaseActivity {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        return true;
                     }
                 } else if(!TextUtils.isEmpty(webResourceRequest.getUrl().toString()) && webResourceRequest.getUrl().toString().startsWith("market://")) {
                     try {
