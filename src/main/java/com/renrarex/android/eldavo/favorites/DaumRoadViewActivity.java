@@ -132,9 +132,9 @@ public class DaumRoadViewActivity extends AnsimBaseActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                // Grants location to the requesting origin without retaining the grant, so later
-                // requests come back here.
-                callback.invoke(origin, true, false);
+                // Grants location only to the road view page's own origin, without retaining the
+                // grant, so later requests come back here.
+                callback.invoke(origin, isRoadViewOrigin(origin), false);
             }
         });
 
@@ -289,6 +289,17 @@ public class DaumRoadViewActivity extends AnsimBaseActivity {
      */
     static String getTag() {
         return TAG5;
+    }
+
+    private static boolean isRoadViewOrigin(String origin) {
+        if (origin == null) {
+            return false;
+        }
+        Uri page = Uri.parse(ApiConfig.getRoadViewUrl());
+        Uri requester = Uri.parse(origin);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(requester.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(requester.getHost())
+                && page.getPort() == requester.getPort();
     }
 
 }
