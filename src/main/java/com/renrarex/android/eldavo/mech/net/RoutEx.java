@@ -44,13 +44,14 @@ public class RoutEx extends Route {
     if (getBusStopTimeStart() != null) {
       builder.append("getBUSSTOPTIMESTART()=").append(getBusStopTimeStart()).append(", ");
     }
-    // Unlike the entries above, this one and the next add no trailing ", ".
+    // Like the entries above, these add a trailing ", "; the last one is trimmed before the bracket.
     if (getBusStopTimeEnd() != null) {
-      builder.append("getBUSSTOPTIMEEND()=").append(getBusStopTimeEnd());
+      builder.append("getBUSSTOPTIMEEND()=").append(getBusStopTimeEnd()).append(", ");
     }
     if (getBusStopTime() != null) {
-      builder.append("getBUSSTOPTIME()=").append(getBusStopTime());
+      builder.append("getBUSSTOPTIME()=").append(getBusStopTime()).append(", ");
     }
+    builder.setLength(builder.length() - 2);
     builder.append("]");
     return builder.toString();
   }
