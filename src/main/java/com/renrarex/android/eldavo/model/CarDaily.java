@@ -174,7 +174,7 @@ public class CarDaily implements Parcelable {
 	}
 
 	/**
-	 * The order must match readFromParcel. repotime must be non-null here, and _id, id, mDate,
+	 * The order must match readFromParcel. repotime may be null, and _id, id, mDate,
 	 * dailydate and joData are not parcelled.
 	 */
 	@Override
@@ -184,7 +184,10 @@ public class CarDaily implements Parcelable {
 		dest.writeInt(startstatus ? 1 : 0);
 		dest.writeInt(gpsstatus ? 1 : 0);
 		dest.writeString(carspeed);
-		dest.writeLong(repotime.getTime());
+		dest.writeInt(repotime != null ? 1 : 0);
+		if (repotime != null) {
+			dest.writeLong(repotime.getTime());
+		}
 		dest.writeString(event);
 		dest.writeInt(direction);
 		dest.writeString(caricon);
@@ -223,7 +226,7 @@ public class CarDaily implements Parcelable {
 		final int gpsStatus = in.readInt();
 		this.gpsstatus = gpsStatus != 0;
 		this.carspeed = in.readString();
-		this.repotime = new Date(in.readLong());
+		this.repotime = in.readInt() != 0 ? new Date(in.readLong()) : null;
 		this.event = in.readString();
 		this.direction = in.readInt();
 		this.caricon = in.readString();
