@@ -207,8 +207,8 @@ public class CarStatus implements Parcelable
 	    dest.writeInt((startlock?1:0));
 	    dest.writeInt((gpsstatus?1:0));
 	    dest.writeInt((startstatus?1:0));
-	    // repotime is sent as epoch milliseconds and rebuilt with new Date(long).
-	    dest.writeLong(repotime.getTime());
+	    // repotime is sent as epoch milliseconds and rebuilt with new Date(long); Long.MIN_VALUE stands for null.
+	    dest.writeLong(repotime != null ? repotime.getTime() : Long.MIN_VALUE);
 	    dest.writeString(carspeed);
 	    dest.writeString(termid);
 
@@ -269,7 +269,8 @@ public class CarStatus implements Parcelable
 	    this.gpsstatus = in.readInt()!=0;
 	    this.startstatus = in.readInt()!=0;
 
-	    repotime = new Date( in.readLong() );
+	    long repoMillis = in.readLong();
+	    repotime = repoMillis != Long.MIN_VALUE ? new Date( repoMillis ) : null;
 
 	    carspeed = in.readString();
 	    termid = in.readString();
@@ -371,8 +372,10 @@ public class CarStatus implements Parcelable
 		this.rpm =  l.optString("rpm");
 
 		/* 좌표값 --> */
-		this.lat = Double.parseDouble(l.optString("lat"));
-		this.lon = Double.parseDouble(l.optString("lon"));
+		try {
+			this.lat = Double.parseDouble(l.optString("lat"));
+			this.lon = Double.parseDouble(l.optString("lon"));
+		}catch( NumberFormatException e) {}
 
 		this.cariconurl =  l.optString("cariconurl");
 		this.gpsconf =  "0".compareTo(l.optString("gpsconf"))!=0;
