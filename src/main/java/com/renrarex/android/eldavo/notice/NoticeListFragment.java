@@ -203,7 +203,8 @@ public class NoticeListFragment extends Fragment implements
 							_page = result.page;
 							_totalPage = result.totalpage;
 
-							_boardList.addAll(result.list);
+							if (result.list != null)
+								_boardList.addAll(result.list);
 
 							applySearchQuery();
 						}
