@@ -163,32 +163,52 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
         }
 
         /**
-         * Only checked days are handled, and unchecked ones are neither set nor cancelled. The
-         * route is stored for the scheduleDay calls that follow.
+         * Checked days are handled by scheduleDay, and unchecked ones are cancelled. The
+         * route is stored for the calls that follow.
          */
         public void applySchedule(int hour, int min, TBLBUSROUTERecord route) {
             this.route = route;
             if (sunBox.isChecked()) {
                 scheduleDay(Calendar.SUNDAY, hour, min);
+            } else {
+                cancelDay(Calendar.SUNDAY);
             }
             if (monBox.isChecked()) {
                 scheduleDay(Calendar.MONDAY, hour, min);
+            } else {
+                cancelDay(Calendar.MONDAY);
             }
             if (tueBox.isChecked()) {
                 scheduleDay(Calendar.TUESDAY, hour, min);
+            } else {
+                cancelDay(Calendar.TUESDAY);
             }
             if (wedBox.isChecked()) {
                 scheduleDay(Calendar.WEDNESDAY, hour, min);
+            } else {
+                cancelDay(Calendar.WEDNESDAY);
             }
             if (thuBox.isChecked()) {
                 scheduleDay(Calendar.THURSDAY, hour, min);
+            } else {
+                cancelDay(Calendar.THURSDAY);
             }
             if (friBox.isChecked()) {
                 scheduleDay(Calendar.FRIDAY, hour, min);
+            } else {
+                cancelDay(Calendar.FRIDAY);
             }
             if (satBox.isChecked()) {
                 scheduleDay(Calendar.SATURDAY, hour, min);
+            } else {
+                cancelDay(Calendar.SATURDAY);
             }
+        }
+
+        private void cancelDay(int day) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_WEEK, day);
+            cancelAlarm(route, calendar);
         }
 
         /**
@@ -254,12 +274,12 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
     private TBLBUSROUTERecord busRoute;
 
     /**
-     * Turning on enables Done even with no day checked, until the next day toggle re-evaluates it.
+     * Turning on enables Done only while at least one day is checked.
      */
     private void setControlsEnabled(boolean on) {
         timePicker.setEnabled(on);
         weekdayView.setEnabled(on);
-        button_done.setEnabled(on);
+        button_done.setEnabled(on && weekdayView.getCheckCount() > 0);
     }
 
     @Override
@@ -317,7 +337,7 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
 
         // When turning on, nothing is scheduled until Done is tapped.
         if (!on) {
-            // switching off cancels the alarms of the checked days
+            // switching off cancels the alarms of every day
             int hour, min;
             hour = timePicker.getCurrentHour();
             min = timePicker.getCurrentMinute();
