@@ -100,6 +100,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             Spanned spanned = Html.fromHtml(content);
             SpannableString spannable = new SpannableString(spanned);
             holder.tvContent.setText(spannable);
+            holder.tvContent.setVisibility(View.VISIBLE);
         } else {
             holder.tvContent.setVisibility(View.GONE);
         }
