@@ -41,6 +41,11 @@ public class QuestionListActivity extends AppCompatActivity {
         String questionId = getIntent().getStringExtra("inquiry_no");
         AppLog.d("[onCreate] inquiry_no= %s", questionId);
 
+        // After re-creation the fragment manager restores the fragment already shown.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // Null or empty opens the list.
         if (TextUtils.isEmpty(questionId)) {
             getSupportFragmentManager().beginTransaction()
