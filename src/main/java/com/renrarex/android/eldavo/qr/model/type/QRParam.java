@@ -101,6 +101,7 @@ public class QRParam {
         else if (TextUtils.equals(Key.RECORD_PAGE_LIMIT, key))                return Key.RECORD_PAGE_LIMIT;
         else if (TextUtils.equals(Key.RECORD_PAGE, key))                      return Key.RECORD_PAGE;
         else if (TextUtils.equals(Key.SCAN_YMD, key))                         return Key.SCAN_YMD;
+        else if (TextUtils.equals(Key.SCAN_YM, key))                          return Key.SCAN_YM;
         else                                                                  return Key.UNDEFINED;
     }
 }
