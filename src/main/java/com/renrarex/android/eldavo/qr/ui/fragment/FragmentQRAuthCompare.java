@@ -163,6 +163,7 @@ public class FragmentQRAuthCompare extends Fragment {
 
         viewModel.authActive.setValue(true);
         viewModel.startTimer();
+        viewModel.requestAuthCode();
     }
 
     private void showExpiredDialog() {
