@@ -90,12 +90,13 @@ public class BounceImageButton extends AppCompatImageView implements SpringListe
     }
 
     /**
-     * The drawable is drawn at its intrinsic size. Running out of memory yields null, and
+     * The drawable is drawn at its intrinsic size, or 1 pixel for a side it does not report.
+     * Running out of memory yields null, and
      * updateShader then keeps the previous shader.
      */
     private Bitmap drawToBitmap(Drawable drawable) {
         try {
-            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
@@ -139,6 +140,7 @@ public class BounceImageButton extends AppCompatImageView implements SpringListe
 
         float scale = 1.0f;
         if (shape == Shape.CIRCLE) {
+            diameter = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
             // Scales the shorter bitmap side to the diameter. For example, a diameter of 200 with
             // a 400x300 bitmap gives 200/300 ≈ 0.667.
             scale = diameter * 1.0f / Math.min(bitmap.getWidth(), bitmap.getHeight());
@@ -186,7 +188,7 @@ public class BounceImageButton extends AppCompatImageView implements SpringListe
             // while bounce is disabled.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.spring.setEndValue(1.0D);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 this.spring.setEndValue(0.0D);
             }
         }
@@ -224,6 +226,10 @@ public class BounceImageButton extends AppCompatImageView implements SpringListe
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (this.paint == null && this.shape != Shape.NORMAL) {
+            super.onDraw(canvas);
+            return;
+        }
         switch (this.shape) {
             case NORMAL:
                 super.onDraw(canvas);
