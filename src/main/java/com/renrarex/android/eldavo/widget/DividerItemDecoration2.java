@@ -74,11 +74,10 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             for (i = 1; i < size; i++) {
                 view = parent.getChildAt(i);
                 params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                bottom = this.divider.getIntrinsicHeight();
                 // Fills the gap reserved in getItemOffsets, above the child's top margin. For
-                // example, top 300, margin 8 and height 2 give 292 to 294.
-                top = view.getTop() - params.topMargin;
-                bottom += top;
+                // example, top 300, margin 8 and height 2 give 290 to 292.
+                bottom = view.getTop() - params.topMargin;
+                top = bottom - this.divider.getIntrinsicHeight();
                 this.divider.setBounds(left, top, right, bottom);
                 this.divider.draw(c);
             }
@@ -92,9 +91,8 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
         for (i = 1; i < size; i++) {
             view = parent.getChildAt(i);
             params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            right = this.divider.getIntrinsicWidth();
-            left = view.getLeft() - params.leftMargin;
-            right += left;
+            right = view.getLeft() - params.leftMargin;
+            left = right - this.divider.getIntrinsicWidth();
             this.divider.setBounds(left, top, right, bottom);
             this.divider.draw(c);
         }
