@@ -18,12 +18,22 @@ import java.util.List;
 public class PermissionActivity extends Activity {
 
     private PermissionRequest request;
+    private boolean asking;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        request = PermissionRequest.pending;
-        PermissionRequest.pending = null;
+        Object retained = getLastNonConfigurationInstance();
+        if (retained != null) {
+            request = (PermissionRequest) retained;
+            if (savedInstanceState != null && savedInstanceState.getBoolean("asking")) {
+                asking = true;
+                return;
+            }
+        } else {
+            request = PermissionRequest.pending;
+            PermissionRequest.pending = null;
+        }
         if (request == null) {
             finish();
             return;
@@ -45,7 +55,19 @@ public class PermissionActivity extends Activity {
     }
 
     private void ask() {
+        asking = true;
         ActivityCompat.requestPermissions(this, request.permissions, 1);
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return request;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("asking", asking);
     }
 
     private List<String> denied() {
@@ -60,6 +82,7 @@ public class PermissionActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        asking = false;
         List<String> denied = denied();
         if (denied.isEmpty() || request.deniedMessage == null) {
             finishWith(denied);
