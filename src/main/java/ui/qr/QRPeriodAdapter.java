@@ -74,8 +74,8 @@ public class QRPeriodAdapter extends RecyclerView.Adapter<ViewHolderQRPeriodItem
             // The caller's list is reordered in place, since the adapter keeps the same reference.
             // A null list throws a NullPointerException at isEmpty above.
             this.items.sort((a, b)->compareByDate(a, b));
-            // Only positions 0 to size - 1 of the new list are reported as changed.
-            notifyItemRangeChanged(0, this.items.size());
+            // The whole list is reported as changed, since its size may differ from the old one.
+            notifyDataSetChanged();
         }
     }
 
