@@ -112,6 +112,10 @@ public class BoardingListActivity extends AnsimBaseActivity {
         p.put("tagid", tagId);
         AnsimBaseActivity.postToApi("sevendays_taglist", p, new JsonHttpResponseHandler()  {
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+                    }
+                    @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         AppLog.e("[fetchData][onFailure]: {statusCode:"+statusCode+", responseString:"+responseString+"}");
                         showProgress(false);

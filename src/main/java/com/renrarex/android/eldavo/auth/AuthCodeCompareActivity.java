@@ -135,6 +135,10 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
         postToApi("agree_geo_position", params, new JsonHttpResponseHandler() {
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable
                     throwable) {
 
@@ -413,6 +417,10 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
         postToApi("check_auth_compare", params, new JsonHttpResponseHandler() {
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable
                     throwable) {
 
@@ -502,6 +510,10 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
         postToApi("check_auth", params, new JsonHttpResponseHandler() {
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable
                     throwable) {
 
@@ -546,6 +558,10 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
         params.put("phone", phone);
         postToApi("get_position_app_authnumber", params, new JsonHttpResponseHandler() {
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable
                     throwable) {

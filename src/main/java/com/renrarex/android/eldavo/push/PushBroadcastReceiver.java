@@ -112,6 +112,11 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
 			}
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+			}
+
+			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				AppLog.e("[load_run_status_detail][run_status_detail] onFailure: {statusCode:" + statusCode + ", responseString:" + responseString + "}");
 
