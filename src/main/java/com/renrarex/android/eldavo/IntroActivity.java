@@ -252,7 +252,6 @@ public class IntroActivity extends Activity implements f_2 {
                 }
                 if (routeModifyInfo != currentRouteModifyInfo){
                     AppLog.error("[onOperationComplete][OP_GET_ROUTE_MODIFY_INFO] Different modify info   Before: route_modify_info= %s, Current: currentRouteModifyInfo= %s", routeModifyInfo, currentRouteModifyInfo);
-                    userSession.setRouteModifyInfo(currentRouteModifyInfo);
                     taskRunner.execute(this::reloadRouteLists);
                 } else {
                     openMainActivity();
@@ -271,6 +270,7 @@ public class IntroActivity extends Activity implements f_2 {
         }
         else if ("OP_GET_LISTS_ROUTE".equals(operation)){
             if (result.f()){
+                UserSession.getInstance().setRouteModifyInfo(k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
                 openMainActivity();
             }
             else {
@@ -363,7 +363,6 @@ public class IntroActivity extends Activity implements f_2 {
         AppLog.info("[checkRouteModifyInfo] before: route_modify_info= %s,   current: currentModifyInfo= %s", routeModifyInfo, serverRouteModifyInfo);
         if (forceUpdate || (routeModifyInfo != serverRouteModifyInfo)) {
             AppLog.error("[checkRouteModifyInfo] compulsion= %s,   Before: route_modify_info= %s,   Current: currentModifyInfo= %s", forceUpdate, routeModifyInfo, serverRouteModifyInfo);
-            UserSession.getInstance().setRouteModifyInfo(serverRouteModifyInfo);
             taskRunner.execute(this::refreshRouteLists);
         }
         else {

@@ -745,13 +745,12 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 					AppLog.d("[mOperationExecutorCallbacks][onOperationComplete][OP_GET_ROUTE_MODIFY_INFO] Before: route_modify_info= %s, Current: currentRouteModifyInfo= %s", routeModifyInfo, currentRouteModifyInfo);
 					
 					// A stored version that differs from the one in the database means route data
-					// changed. The new value is stored and the route list reloaded, and that
-					// operation's success restarts the favorites loader.
+					// changed. The route list is reloaded, and that operation's success stores the
+					// new value and restarts the favorites loader.
 					if (routeModifyInfo != currentRouteModifyInfo) {
 						AppLog.e("[mOperationExecutorCallbacks][onOperationComplete][OP_GET_ROUTE_MODIFY_INFO] Different modify info   Before: route_modify_info= %s, Current: currentRouteModifyInfo= %s", routeModifyInfo, currentRouteModifyInfo);
 						
 						// 버전이 서로 다르면 최신정보 조회
-						session.setRouteModifyInfo(currentRouteModifyInfo);
 						loadRouteLists(userNo);
 					} else {
 						// initLoader reuses an existing loader and its cursor instead of querying
@@ -772,6 +771,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 				return true;
 			} else if ("OP_GET_LISTS_ROUTE".equals(operationKey)) {
 				if (result.f()) {
+					UserSession.getInstance().setRouteModifyInfo(k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
 					getLoaderManager().restartLoader(LOADER_FAVORITES, null, loaderCallbacks);
 				} else {
 					AppLog.e("[mOperationExecutorCallbacks][onOperationComplete] result=error,   key= %s", operationKey);
