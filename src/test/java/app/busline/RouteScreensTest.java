@@ -175,13 +175,14 @@ public class RouteScreensTest extends WithBusServer {
 
     @Test
     public void favouriteAddThenRemoveCancelsTheRoutesArrivalAlarm() throws Exception {
+        open().getView().findViewById(R.id.ic_favorite_add_header3).performClick();
+        Uri favorites = BusDBContract.TBLFAVORITEROUTE.CONTENT_URI;
+        assertTrue(k_2.p().j("ROUTE_NO", " = ", "10").g(favorites));
+
+        // opened again, the favourite route offers its removal
         BusLineDetailFragment fragment = open();
         View add = fragment.getView().findViewById(R.id.ic_favorite_add_header3);
         View remove = fragment.getView().findViewById(R.id.ic_favorite_remove_header3);
-        Uri favorites = BusDBContract.TBLFAVORITEROUTE.CONTENT_URI;
-
-        add.performClick();
-        assertTrue(k_2.p().j("ROUTE_NO", " = ", "10").g(favorites));
         assertEquals(View.VISIBLE, remove.getVisibility());
 
         // the arrival alarm as push.AlarmSetActivity sets it for the route

@@ -96,10 +96,11 @@ public class MapLayersTest extends WithBusServer {
         assertEquals(1, stops.get(2).getRank());
         assertEquals(stops.get(2), selected.get(0));
 
-        // the user's pin, then the camera fits the user and the nearest stop (역삼공원)
+        // the user's pin, moved on each fix, then the camera fits the user and the nearest stop (역삼공원)
         Location here = new Location("gps");
         here.setLatitude(37.5040);
         here.setLongitude(127.0425);
+        viewModel.updateLocation(here);
         viewModel.updateLocation(here);
         assertEquals(1, labels(map, "KAKAO_MAP_V2_CURRENT_POSITION_MARKER").size());
         LatLng[] fit = map.getCameraUpdate().getFitPoints();

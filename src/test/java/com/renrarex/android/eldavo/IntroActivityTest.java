@@ -110,6 +110,12 @@ public class IntroActivityTest extends WithBusServer {
     }
 
     @Test
+    public void aDeepLinkWhoseQueryHoldsASlashStillReplacesTheCredentials() {
+        app.start(IntroActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("eldavo://parent02:XYZ789/app/serveone?from=/sms")));
+        assertEquals("parent02", UserSession.getInstance().getUserId());
+    }
+
+    @Test
     public void anAvailableUpdateHoldsTheSplashUntilItsFlowIsCancelled() throws Exception {
         FakeAppUpdateManager fake = new FakeAppUpdateManager(org.robolectric.RuntimeEnvironment.getApplication());
         fake.setUpdateAvailable(2, 1);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.WithBusServer;
 import session.UserSession;
@@ -76,6 +77,18 @@ public class BoardingHistoryTest extends WithBusServer {
 
         await(() -> tabs.findViewById(R.id.rl_help).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tabs.findViewById(R.id.rl_list).getVisibility());
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheNetworkError() throws Exception {
+        signIn("1002", "XYZ789", card("0003", "T200", "이도윤"));
+        server.stop();
+        try {
+            BoardingTabActivity tabs = Robolectric.buildActivity(BoardingTabActivity.class).setup().get();
+            await(() -> tabs.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            startServer();
+        }
     }
 
     private static void signIn(String userNo, String certKey, BoardingCard... cards) {

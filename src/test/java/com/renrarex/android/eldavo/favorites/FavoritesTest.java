@@ -192,8 +192,12 @@ public class FavoritesTest extends WithBusServer {
         Intent setAlarm = new Intent(app, AlarmSetActivity.class).putExtra("record",
                 k_2.p().i("ROUTE_NO", " = ", 20).<com.eldavo.android.mech.db.TBLFAVORITEROUTERecord>x(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
         FavoritesFragment fragment = openEditScreen();
-        openAlarm(setAlarm, R.id.mon_checkBox, R.id.wed_checkBox);
+        AlarmSetActivity alarm = openAlarm(setAlarm, R.id.mon_checkBox, R.id.wed_checkBox);
         assertEquals(2, alarms().size());
+        // a day unchecked before the next Done loses its alarm
+        ((CheckBox) alarm.findViewById(R.id.wed_checkBox)).setChecked(false);
+        alarm.findViewById(R.id.button_done).performClick();
+        assertEquals(1, alarms().size());
 
         fragment.getListView().setItemChecked(0, true);
         fragment.getView().findViewById(R.id.button_delete).performClick();
