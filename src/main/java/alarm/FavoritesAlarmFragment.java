@@ -11,7 +11,7 @@ import com.eldavo.android.mech.db.BusDBContract;
 import com.eldavo.android.mech.db.TBLFAVORITEROUTERecord;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.push.AlarmSetActivity;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 
 /**
  * The arrival alarm of one favourite route (arguments route_no, user_no): a switch stored under
@@ -52,10 +52,10 @@ public class FavoritesAlarmFragment extends PreferenceFragment implements Prefer
             AlarmHelper.cancelRouteAlarm(getActivity(), routeNo);
             return true;
         }
-        TBLFAVORITEROUTERecord favorite = k_2.p()
-                .j("ROUTE_NO", " = ", routeNo)
-                .j("USER_NO", " = ", getArguments().getString("user_no"))
-                .x(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
+        TBLFAVORITEROUTERecord favorite = SQuery.newQuery()
+                .expr("ROUTE_NO", " = ", routeNo)
+                .expr("USER_NO", " = ", getArguments().getString("user_no"))
+                .selectFirst(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
         if (favorite != null) {
             startActivity(new Intent(getActivity(), AlarmSetActivity.class).putExtra("record", favorite));
         }

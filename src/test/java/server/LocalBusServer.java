@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
+import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,19 +69,19 @@ public final class LocalBusServer {
     /** Runs an operation as a screen starts it (OperationExecutor -> BusService -> the server) and returns its result. */
     public static OperationResult run(Intent operation) {
         OperationResult[] result = new OperationResult[1];
-        OperationExecutor executor = new OperationExecutor("OP", null, new f_2() {
+        OperationExecutor executor = new OperationExecutor("OP", null, new OperationExecutorCallbacks() {
             @Override
-            public boolean d(String key, OperationResult r) {
+            public boolean onOperationComplete(String key, OperationResult r) {
                 result[0] = r;
                 return true;
             }
 
             @Override
-            public void n(String key) {
+            public void onOperationPending(String key) {
             }
         }, false);
-        executor.g(0, operation);
-        serve(executor::m);
+        executor.execute(0, operation);
+        serve(executor::isComplete);
         return result[0];
     }
 }

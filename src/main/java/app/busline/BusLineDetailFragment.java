@@ -34,7 +34,7 @@ import android.widget.Toast;
 import androidx.fragment.app.ListFragment;
 import androidx.loader.app.LoaderManager;
 
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.renrarex.android.eldavo.R;
@@ -77,7 +77,7 @@ import java.util.Locale;
 public class BusLineDetailFragment extends ListFragment
         implements
         View.OnClickListener,
-        com.robotoworks.mechanoid.ops.f_2 {
+        com.robotoworks.mechanoid.ops.OperationExecutorCallbacks {
 
     private static final String TAG = BusLineDetailFragment.class.getSimpleName();
 
@@ -137,12 +137,12 @@ public class BusLineDetailFragment extends ListFragment
     private BusStopAdapter busStopAdapter;
 
     @Override
-    public boolean d(String i, OperationResult result) {
+    public boolean onOperationComplete(String i, OperationResult result) {
         return false;
     }
 
     @Override
-    public void n(String i) {
+    public void onOperationPending(String i) {
     }
 
     public interface BusLineDetailListener {
@@ -195,9 +195,9 @@ public class BusLineDetailFragment extends ListFragment
     private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener
             = (sharedPreferences, key) -> onPreferenceChanged(sharedPreferences, key);
 
-    private com.robotoworks.mechanoid.ops.m_2 operationServiceListener = new com.robotoworks.mechanoid.ops.m_2() {
+    private com.robotoworks.mechanoid.ops.OperationServiceListener operationServiceListener = new com.robotoworks.mechanoid.ops.OperationServiceListener() {
         @Override
-        public void a(int operationId, Intent initiatingIntent, int attempt, Bundle state) {
+        public void onOperationAborted(int operationId, Intent initiatingIntent, int attempt, Bundle state) {
             AppLog.d("[mOperationServiceListener] onOperationAborted: id= %s", operationId);
         }
 
@@ -205,7 +205,7 @@ public class BusLineDetailFragment extends ListFragment
          * 운행정보  서비스 [mOperationServiceListener]
          */
         @Override
-        public void b(int id, OperationResult resultData) {
+        public void onOperationComplete(int id, OperationResult resultData) {
             AppLog.d("[mOperationServiceListener] onOperationComplete: id= %s,   %s",
                     id, Calendar.getInstance().toString());
 
@@ -213,22 +213,22 @@ public class BusLineDetailFragment extends ListFragment
             if (!isAdded()) return;
 
             if (id == operationId) {
-                if (resultData.f()) {
+                if (resultData.isOk()) {
                     getLoaderManager().restartLoader(2, null, loaderCallbacks);
                 } else {
-                    resultData.d().printStackTrace();
+                    resultData.getError().printStackTrace();
                 }
             }
         }
 
         @Override
-        public void c(int i, Intent intent, int i1, Bundle bundle) {
+        public void onOperationProgress(int i, Intent intent, int i1, Bundle bundle) {
             AppLog.d("[mOperationServiceListener] onOperationProgress: id= %s,   progress= %s",
                     i, i1 );
         }
 
         @Override
-        public void d(int i, Intent intent, Bundle bundle) {
+        public void onOperationStarting(int i, Intent intent, Bundle bundle) {
             AppLog.d("[mOperationServiceListener] onOperationStarting: id= %s", i);
         }
     };
@@ -304,17 +304,17 @@ public class BusLineDetailFragment extends ListFragment
             } else {
                 busStopExecutor = new OperationExecutor(
                         "OP_GET_LISTS_BUSSTOP", savedInstanceState, busStopCallback, false);
-                if (busStopExecutor.m()) {
+                if (busStopExecutor.isComplete()) {
                     getLoaderManager().restartLoader(2, null, loaderCallbacks);
                 } else {
-                    busStopExecutor.g(1, BusStopListOperation.newBusStopListIntent(userNo, routeNo));
+                    busStopExecutor.execute(1, BusStopListOperation.newBusStopListIntent(userNo, routeNo));
                 }
             }
         }
         // 즐겨찾기 유무에 따라 즐겨찾기 버튼 상태
-        boolean isInFavorite = k_2.p()
-                .j("ROUTE_NO", " = ", routeNo)
-                .g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
+        boolean isInFavorite = SQuery.newQuery()
+                .expr("ROUTE_NO", " = ", routeNo)
+                .exists(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
         updateFavoriteButtons(isInFavorite);
         if (!isInFavorite) {
             favoriteRemoveButton.setVisibility(View.GONE);
@@ -327,16 +327,16 @@ public class BusLineDetailFragment extends ListFragment
      * Handles only the key "OP_GET_LISTS_BUSSTOP", which is the name given at 275, and returns
      * true for it alone. Results after detach are ignored.
      */
-    private com.robotoworks.mechanoid.ops.f_2 busStopCallback = new com.robotoworks.mechanoid.ops.f_2() {
+    private com.robotoworks.mechanoid.ops.OperationExecutorCallbacks busStopCallback = new com.robotoworks.mechanoid.ops.OperationExecutorCallbacks() {
 
         @Override
-        public boolean d(String key, OperationResult result) {
+        public boolean onOperationComplete(String key, OperationResult result) {
             if (!isAdded()) return false;
             if ("OP_GET_LISTS_BUSSTOP".equals(key)) {
-                if (result.f()) {
+                if (result.isOk()) {
                     getLoaderManager().restartLoader(2, null, loaderCallbacks);
                 } else {
-                    Throwable e = result.d();
+                    Throwable e = result.getError();
                     if (e != null) {
                         e.printStackTrace();
                     }
@@ -347,7 +347,7 @@ public class BusLineDetailFragment extends ListFragment
         }
 
         @Override
-        public void n(String i) {
+        public void onOperationPending(String i) {
             "OP_GET_LISTS_BUSSTOP".equals(i);
         }
 
@@ -362,9 +362,9 @@ public class BusLineDetailFragment extends ListFragment
         @Override
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             if (id == 2) {
-                Loader<Cursor> loader = k_2.p()
-                        .i("ROUTE_NO", " = ", routeRecord.getROUTENO())
-                        .c(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION, "BUS_STOP_ORDER");
+                Loader<Cursor> loader = SQuery.newQuery()
+                        .expr("ROUTE_NO", " = ", routeRecord.getROUTENO())
+                        .createSupportLoader(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION, "BUS_STOP_ORDER");
                 return loader;
             }
             return null;
@@ -679,29 +679,29 @@ public class BusLineDetailFragment extends ListFragment
     private void fetchRunStatus(Bundle savedInstanceState) {
         runStatusExecutor = new OperationExecutor(
                 "OP_RUN_STATUS_DETAIL", savedInstanceState, runStatusCallback, false);
-        if (runStatusExecutor.m()) {
+        if (runStatusExecutor.isComplete()) {
             hideProgress();
-            Cursor stored = k_2.p()
-                    .j("CAR_NO", " = ", carNo)
-                    .s(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
+            Cursor stored = SQuery.newQuery()
+                    .expr("CAR_NO", " = ", carNo)
+                    .select(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
             runStateRecord = stored.moveToFirst() ? TBLRUNSTATERecord.fromCursor(stored) : null;
             stored.close();
         } else {
-            runStatusExecutor.g(1, RunStatusDetailOperation.newRunStatusDetailIntent(userNo, routeNo, carNo));
+            runStatusExecutor.execute(1, RunStatusDetailOperation.newRunStatusDetailIntent(userNo, routeNo, carNo));
         }
     }
 
 
-    private com.robotoworks.mechanoid.ops.f_2 runStatusCallback = new com.robotoworks.mechanoid.ops.f_2() {
+    private com.robotoworks.mechanoid.ops.OperationExecutorCallbacks runStatusCallback = new com.robotoworks.mechanoid.ops.OperationExecutorCallbacks() {
 
         /**
          * 운행정보  서비스 [mApiRunStatusDetailOperationExecutorCallbacks]
          */
         @Override
-        public boolean d(String key, OperationResult result) {
+        public boolean onOperationComplete(String key, OperationResult result) {
             AppLog.e("[mApiRunStatusDetailOperationExecutorCallbacks][onOperationComplete]" +
                             " key= %s,   result= %s,   result.getError= %s,   %s",
-                    key, result.f(), result.d(), Calendar.getInstance().getTime().toString());
+                    key, result.isOk(), result.getError(), Calendar.getInstance().getTime().toString());
 
             // Runs before the isAdded check. hideProgress also cancels pending ticks when polling
             // is disabled.
@@ -711,12 +711,12 @@ public class BusLineDetailFragment extends ListFragment
             }
 
             if ("OP_RUN_STATUS_DETAIL".equals(key)) {
-                if (result.f()) {
+                if (result.isOk()) {
                     // Run state for this car; only the first row is used. No row gives null, which
                     // updateRouteStatus shows as no vehicle assigned.
-                    Cursor items = k_2.p()
-                            .j("CAR_NO", " = ", carNo)
-                            .s(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
+                    Cursor items = SQuery.newQuery()
+                            .expr("CAR_NO", " = ", carNo)
+                            .select(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
 
                     if (items.moveToFirst()) {
                         runStateRecord = TBLRUNSTATERecord.fromCursor(items);
@@ -725,9 +725,9 @@ public class BusLineDetailFragment extends ListFragment
                     }
                     items.close();
 
-                    Cursor eventBusStops = k_2.p()
-                            .j("ROUTE_NO", " = ", routeNo)
-                            .t(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION, "BUS_STOP_ORDER");
+                    Cursor eventBusStops = SQuery.newQuery()
+                            .expr("ROUTE_NO", " = ", routeNo)
+                            .select(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION, "BUS_STOP_ORDER");
 
                     // Walks every stop in BUS_STOP_ORDER and keeps the cursor index of the stop
                     // whose BUSSTOPNO equals the run state's. The loop never breaks, so the last
@@ -779,7 +779,7 @@ public class BusLineDetailFragment extends ListFragment
                         refreshHandler.removeMessages(0);
                         refreshHandler.sendEmptyMessageDelayed(0, 1000 * 30);
                     }
-                    Throwable e = result.d();
+                    Throwable e = result.getError();
                     if (e != null) {
                         e.printStackTrace();
                     }
@@ -790,7 +790,7 @@ public class BusLineDetailFragment extends ListFragment
         }
 
         @Override
-        public void n(String key) {
+        public void onOperationPending(String key) {
             AppLog.e("[mApiRunStatusDetailOperationExecutorCallbacks][onOperationPending]" +
                             " key= %s,   %s",
                     key, Calendar.getInstance().getTime().toString());
@@ -813,8 +813,8 @@ public class BusLineDetailFragment extends ListFragment
      */
     private void updateFavorite(boolean save) {
         if (save) {
-            int count = k_2.p()
-                    .b(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
+            int count = SQuery.newQuery()
+                    .count(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
             TBLBUSROUTERecord busroute = routeRecord;
             BusDBContract.TBLFAVORITEROUTE.newBuilder()
                     .setROUTENO(busroute.getROUTENO())
@@ -828,9 +828,9 @@ public class BusLineDetailFragment extends ListFragment
             String text = AppUtils.getStringById(R.string.text_favorites_added);
             Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
         } else {
-            int count = k_2.p()
-                    .j("ROUTE_NO", " = ", routeNo)
-                    .e(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
+            int count = SQuery.newQuery()
+                    .expr("ROUTE_NO", " = ", routeNo)
+                    .delete(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
             AlarmHelper.onFavoriteRemoved(getActivity(), routeNo);
             String text = count
                     + " "

@@ -18,7 +18,7 @@ import com.eldavo.android.mech.db.BusDBContract;
 import com.eldavo.android.mech.db.TBLBUSROUTERecord;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +43,9 @@ public class RouteListFragment extends ListFragment implements TextWatcher {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        routes = k_2.p()
-                .j("USER_NO", " = ", UserSession.getInstance().getUserNo())
-                .v(BusDBContract.TBLBUSROUTE.CONTENT_URI, "ROUTE_NAME");
+        routes = SQuery.newQuery()
+                .expr("USER_NO", " = ", UserSession.getInstance().getUserNo())
+                .select(BusDBContract.TBLBUSROUTE.CONTENT_URI, "ROUTE_NAME");
         adapter = new ArrayAdapter<TBLBUSROUTERecord>(requireContext(), android.R.layout.simple_list_item_2,
                 android.R.id.text1, shownRoutes) {
             @Override

@@ -11,7 +11,7 @@ import com.renrarex.android.eldavo.model.Finepoint;
 import com.renrarex.android.eldavo.model.FinepointResult;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
+import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks;
 
 import org.joda.time.LocalDate;
 
@@ -42,17 +42,17 @@ public class BusDataRepository {
     }
 
     private void run(String key, Intent intent, Consumer<OperationResult> callback) {
-        new OperationExecutor(key, null, new f_2() {
+        new OperationExecutor(key, null, new OperationExecutorCallbacks() {
             @Override
-            public boolean d(String k, OperationResult result) {
+            public boolean onOperationComplete(String k, OperationResult result) {
                 callback.accept(result);
                 return true;
             }
 
             @Override
-            public void n(String k) {
+            public void onOperationPending(String k) {
             }
-        }, false).g(0, intent);
+        }, false).execute(0, intent);
     }
 
     /** Every stop of the user's routes, under "busStop_lists". */

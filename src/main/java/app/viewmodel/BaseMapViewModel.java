@@ -103,14 +103,14 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
      */
     private void onCarLocationLoaded(Consumer callback, OperationResult result) {
         setBusy(false);
-        if (!result.f()) {
+        if (!result.isOk()) {
             if (null == callback) return;
 
             callback.accept(2);
             return;
         }
 
-        Bundle data = result.c();
+        Bundle data = result.getData();
         ArrayList records = data.getParcelableArrayList("car_location");
         mapRenderer.removeOverlay(records);
 
@@ -122,7 +122,7 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
      * Reports 0 whether or not the load passed.
      */
     private void onRotateRouteLoaded(Consumer callback, String userNo, String routeNo, OperationResult result) {
-        if (!result.f()) {
+        if (!result.isOk()) {
             callback.accept(0);
             return;
         }
@@ -159,12 +159,12 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
     }
 
     /**
-     * When result.f() is false, the load repeats every 500 ms. true is reported only after stops
+     * When result.isOk() is false, the load repeats every 500 ms. true is reported only after stops
      * are re-read from the store.
      */
     private void onBusStopLoaded(final String key, Consumer callback, OperationResult result) {
         setBusy(false);
-        if (!result.f()) {
+        if (!result.isOk()) {
             if (cleared) return;
             if (null == retryHandler) retryHandler = new Handler();
             retryHandler.postDelayed(() -> retryLoadBusStop(key, callback), 500L);
@@ -179,12 +179,12 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
      * Always reports true. On failure or missing data, busStops keeps its previous value.
      */
     private void onBusStopListLoaded(Consumer callback, OperationResult result) {
-        if (!result.f()) {
+        if (!result.isOk()) {
             callback.accept(true);
             return;
         }
 
-        Bundle data = result.c();
+        Bundle data = result.getData();
         if (null == data) {
             callback.accept(true);
             return;

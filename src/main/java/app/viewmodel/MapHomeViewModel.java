@@ -161,8 +161,8 @@ public class MapHomeViewModel extends AndroidViewModel {
     /** The routes passing the stop (mech.net.Route), fetched from the server. */
     public void loadBusStops(BusStop stop, Consumer<List> consumer) {
         repository.loadById(routeParams.userNo, stop.getBusStopId(), result -> {
-            if (null != result && result.f() && null != result.c()) {
-                consumer.accept(result.c().getParcelableArrayList("lists_route"));
+            if (null != result && result.isOk() && null != result.getData()) {
+                consumer.accept(result.getData().getParcelableArrayList("lists_route"));
             }
         });
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.renrarex.android.eldavo.R;
 import com.eldavo.android.mech.db.BusDBContract;
@@ -158,22 +158,22 @@ public class RouteDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * A null result ends silently. When result.f() is false, the same fetch is repeated every 500
+     * A null result ends silently. When result.isOk() is false, the same fetch is repeated every 500
      * ms until it passes.
      */
     private void onRunStateFetched(int mapType, final String carNo, OperationResult result) {
         if (null == result) return;
 
-        if (!result.f()) {
+        if (!result.isOk()) {
             new Handler().postDelayed(() -> retryFetchRunState(mapType, carNo), 500L);
             return;
         }
 
         // Reads the stored run state for this car number. An empty cursor yields null, which
         // loadRunState shows as no assigned vehicles.
-        Cursor cursor = k_2.p()
-                .j("CAR_NO", " = ", carNo)
-                .s(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
+        Cursor cursor = SQuery.newQuery()
+                .expr("CAR_NO", " = ", carNo)
+                .select(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
 
         TBLRUNSTATERecord record = null;
         if (cursor.moveToFirst()) record = TBLRUNSTATERecord.fromCursor(cursor);
@@ -184,13 +184,13 @@ public class RouteDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * A null result, or one where result.f() is false, leaves hasVehicles and loading untouched.
+     * A null result, or one where result.isOk() is false, leaves hasVehicles and loading untouched.
      */
     private void onVehicleLocationsFetched(OperationResult result) {
         if (null == result) return;
-        if (!result.f()) return;
+        if (!result.isOk()) return;
 
-        Bundle data = result.c();
+        Bundle data = result.getData();
         List records = data.getParcelableArrayList("car_location");
         hasVehicles = null != records && !records.isEmpty();
 
@@ -305,7 +305,7 @@ public class RouteDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Inserting stores the value of k_2.p().b(...) on the favourites table as BUSSTOPORDER.
+     * Inserting stores the value of SQuery.newQuery().count(...) on the favourites table as BUSSTOPORDER.
      * Removing matches ROUTE_NO to alertRouteKey and cancels that alarm, and the message starts
      * with the returned count.
      */
@@ -313,7 +313,7 @@ public class RouteDetailViewModel extends AndroidViewModel {
         String message = "";
 
         if (favorite) {
-            int order = k_2.p().b(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
+            int order = SQuery.newQuery().count(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
 
             BusDBContract.TBLFAVORITEROUTE.newBuilder()
                     .setROUTENO(route.getROUTENO())
@@ -327,7 +327,7 @@ public class RouteDetailViewModel extends AndroidViewModel {
 
             message = getStringRes(R.string.text_favorites_added);
         } else {
-            int count = k_2.p().j("ROUTE_NO", " = ", alertRouteKey).e(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
+            int count = SQuery.newQuery().expr("ROUTE_NO", " = ", alertRouteKey).delete(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
 
             AlarmHelper.cancelRouteAlarm(getApplication(), alertRouteKey);
             message = count + getStringRes(R.string.text_favorites_deleted);

@@ -53,7 +53,7 @@ import com.renrarex.android.eldavo.busline.BusLineAtlanMapActivity;
 import com.renrarex.android.eldavo.busline.BusLineScheduleActivity;
 import com.renrarex.android.eldavo.busline.FragmentMapGoogle;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import org.joda.time.DateTimeZone;
 import org.junit.After;
@@ -170,14 +170,14 @@ public class RouteScreensTest extends WithBusServer {
         at.set(Calendar.SECOND, second);
         ContentValues values = new ContentValues();
         values.put(BusDBContract.TBLBUSSTOP.EVENT_TIME, at.getTimeInMillis());
-        k_2.p().i("BUS_STOP_NO", " = ", busStopNo).B(BusDBContract.TBLBUSSTOP.CONTENT_URI, values);
+        SQuery.newQuery().expr("BUS_STOP_NO", " = ", busStopNo).update(BusDBContract.TBLBUSSTOP.CONTENT_URI, values);
     }
 
     @Test
     public void favouriteAddThenRemoveCancelsTheRoutesArrivalAlarm() throws Exception {
         open().getView().findViewById(R.id.ic_favorite_add_header3).performClick();
         Uri favorites = BusDBContract.TBLFAVORITEROUTE.CONTENT_URI;
-        assertTrue(k_2.p().j("ROUTE_NO", " = ", "10").g(favorites));
+        assertTrue(SQuery.newQuery().expr("ROUTE_NO", " = ", "10").exists(favorites));
 
         // opened again, the favourite route offers its removal
         BusLineDetailFragment fragment = open();
@@ -193,7 +193,7 @@ public class RouteScreensTest extends WithBusServer {
         alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000, AlarmManager.INTERVAL_DAY * 7, sender);
 
         remove.performClick();
-        assertFalse(k_2.p().j("ROUTE_NO", " = ", "10").g(favorites));
+        assertFalse(SQuery.newQuery().expr("ROUTE_NO", " = ", "10").exists(favorites));
         assertEquals(View.VISIBLE, add.getVisibility());
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }

@@ -18,5 +18,5 @@ public abstract class ContentProviderActions {
 
     public abstract int bulkInsert(MechanoidContentProvider provider, Uri uri, ContentValues[] values);
 
-    public abstract <T extends ActiveRecord> List<T> selectRecords(MechanoidContentProvider provider, Uri uri, k_2 query, String sortOrder);
+    public abstract <T extends ActiveRecord> List<T> selectRecords(MechanoidContentProvider provider, Uri uri, SQuery query, String sortOrder);
 }

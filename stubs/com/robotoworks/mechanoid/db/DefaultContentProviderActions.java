@@ -75,7 +75,7 @@ public class DefaultContentProviderActions extends ContentProviderActions {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ActiveRecord> List<T> selectRecords(MechanoidContentProvider provider, Uri uri, k_2 query, String sortOrder) {
+    public <T extends ActiveRecord> List<T> selectRecords(MechanoidContentProvider provider, Uri uri, SQuery query, String sortOrder) {
         List<T> records = new ArrayList<T>();
         Cursor c = query(provider, uri, mFactory.getProjection(), query.selection(), query.args(), sortOrder);
         try {

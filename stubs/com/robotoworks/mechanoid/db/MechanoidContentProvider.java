@@ -92,7 +92,7 @@ public abstract class MechanoidContentProvider extends ContentProvider {
         return count;
     }
 
-    public <T extends ActiveRecord> List<T> selectRecords(Uri uri, k_2 query, String sortOrder) {
+    public <T extends ActiveRecord> List<T> selectRecords(Uri uri, SQuery query, String sortOrder) {
         return createActions(match(uri)).selectRecords(this, uri, query, sortOrder);
     }
 }

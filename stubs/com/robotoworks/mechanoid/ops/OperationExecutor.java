@@ -1,5 +1,5 @@
 // Stand-in for Mechanoid's OperationExecutor: runs one operation intent for a screen under a key and reports
-// to its callbacks (f_2). Mode 0 runs only if nothing is pending or done yet; any other mode runs again.
+// to its callbacks (OperationExecutorCallbacks). Mode 0 runs only if nothing is pending or done yet; any other mode runs again.
 // The saved state is not kept: a new executor starts empty.
 package com.robotoworks.mechanoid.ops;
 
@@ -8,33 +8,33 @@ import android.os.Bundle;
 
 public class OperationExecutor {
     private final String key;
-    private final f_2 callbacks;
+    private final OperationExecutorCallbacks callbacks;
     private boolean pending;
     private OperationResult result;
 
-    public OperationExecutor(String key, Bundle savedState, f_2 callbacks, boolean enableLogging) {
+    public OperationExecutor(String key, Bundle savedState, OperationExecutorCallbacks callbacks, boolean enableLogging) {
         this.key = key;
         this.callbacks = callbacks;
     }
 
-    public void g(int mode, Intent intent) {
+    public void execute(int mode, Intent intent) {
         if (mode == 0 && (pending || result != null)) {
             return;
         }
         pending = true;
         result = null;
-        k_2.getInstance().execute(intent, this);
-        callbacks.n(key);
+        OperationServiceBridge.getInstance().execute(intent, this);
+        callbacks.onOperationPending(key);
     }
 
     /** True once the result has come. */
-    public boolean m() {
+    public boolean isComplete() {
         return result != null;
     }
 
     void onComplete(OperationResult result) {
         pending = false;
         this.result = result;
-        callbacks.d(key, result);
+        callbacks.onOperationComplete(key, result);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mechanoid's OperationResult: h = ok(data), g = ok(), a = error, f = isOk, c = getData, d = getError.
+// Stand-in for Mechanoid's OperationResult: a success with its data, or an error.
 package com.robotoworks.mechanoid.ops;
 
 import android.os.Bundle;
@@ -14,27 +14,27 @@ public class OperationResult {
         this.error = error;
     }
 
-    public static OperationResult h(Bundle data) {
+    public static OperationResult ok(Bundle data) {
         return new OperationResult(true, data, null);
     }
 
-    public static OperationResult g() {
-        return h(new Bundle());
+    public static OperationResult ok() {
+        return ok(new Bundle());
     }
 
-    public static OperationResult a(Throwable error) {
+    public static OperationResult error(Throwable error) {
         return new OperationResult(false, new Bundle(), error);
     }
 
-    public boolean f() {
+    public boolean isOk() {
         return ok;
     }
 
-    public Bundle c() {
+    public Bundle getData() {
         return data;
     }
 
-    public Throwable d() {
+    public Throwable getError() {
         return error;
     }
 }

@@ -22,7 +22,7 @@ public class AnsimBoardingListOperation extends BoardingListOperation {
     }
 
     @Override
-    protected OperationResult handle(com.robotoworks.mechanoid.ops.e_2 request, BoardingListParams args) {
+    protected OperationResult handle(com.robotoworks.mechanoid.ops.OperationContext request, BoardingListParams args) {
 
         ApiConfig api = MyApplication.getAppComponent();
 
@@ -43,7 +43,7 @@ public class AnsimBoardingListOperation extends BoardingListOperation {
                 AppLog.error("[onExecute] result: %s,   list==null", result.getResult());
 
             }
-            return OperationResult.g();
+            return OperationResult.ok();
 
         } catch (Exception e) {
 
@@ -51,7 +51,7 @@ public class AnsimBoardingListOperation extends BoardingListOperation {
             // thrown.
             AppLog.error("[onExecute] Exception: %s", e.getMessage());
 
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
 
     }

@@ -13,7 +13,7 @@ import http.ServiceException;
 
 public class AnsimCheckAuthCompareOperation extends CheckAuthCompareOperation {
     @Override
-    protected OperationResult handle(com.robotoworks.mechanoid.ops.e_2 request, CheckAuthCompareParams args) {
+    protected OperationResult handle(com.robotoworks.mechanoid.ops.OperationContext request, CheckAuthCompareParams args) {
 
         ApiConfig api = MyApplication.getAppComponent();
 
@@ -32,7 +32,7 @@ public class AnsimCheckAuthCompareOperation extends CheckAuthCompareOperation {
                 // The result is true only when count is exactly 1; a count of 0 or more than 1
                 // gives false.
                 _bundle.putBoolean("result", res.getCount() == 1);
-                return OperationResult.h(_bundle);
+                return OperationResult.ok(_bundle);
 
             } else {
 
@@ -41,7 +41,7 @@ public class AnsimCheckAuthCompareOperation extends CheckAuthCompareOperation {
                 AppLog.error("[onExecute] result: %s", res.getResult());
                 Bundle _bundle = new Bundle();
                 _bundle.putBoolean("result", false);
-                return OperationResult.h(_bundle);
+                return OperationResult.ok(_bundle);
 
             }
 
@@ -51,7 +51,7 @@ public class AnsimCheckAuthCompareOperation extends CheckAuthCompareOperation {
 
 
             AppLog.error("[onExecute] ServiceException: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
 
 

@@ -14,7 +14,7 @@ import http.ServiceException;
 public class AnsimCheckAuthOperation extends CheckAuthOperation {
 
     @Override
-    protected OperationResult handle(com.robotoworks.mechanoid.ops.e_2 request, CheckAuthParams args) {
+    protected OperationResult handle(com.robotoworks.mechanoid.ops.OperationContext request, CheckAuthParams args) {
         ApiConfig api = MyApplication.getAppComponent();
 
         try {
@@ -29,13 +29,13 @@ public class AnsimCheckAuthOperation extends CheckAuthOperation {
                 // The result is true only for a count of exactly 1.
                 _bundle.putBoolean("result", result.getCount() == 1);
 
-                return OperationResult.h(_bundle);
+                return OperationResult.ok(_bundle);
             } else {
                 AppLog.error("[onExecute] result: %s", result.getResult());
                 Bundle _bundle = new Bundle();
                 _bundle.putBoolean("result", false);
 
-                return OperationResult.h(_bundle);
+                return OperationResult.ok(_bundle);
             }
 
 
@@ -44,7 +44,7 @@ public class AnsimCheckAuthOperation extends CheckAuthOperation {
             // Only ServiceException is caught; any other exception propagates to the caller.
             AppLog.error("[onExecute] ServiceException: %s", e.getMessage());
             e.printStackTrace();
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
 
 

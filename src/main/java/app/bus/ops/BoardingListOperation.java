@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
-import com.robotoworks.mechanoid.ops.e_2;
-import com.robotoworks.mechanoid.ops.k_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationContext;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Reads the boarding-list extras from the request and forwards them to handle. The concrete class
  * comes from the factory below.
  */
-public abstract class BoardingListOperation extends b_2 {
+public abstract class BoardingListOperation extends Operation {
     @Override
-    public OperationResult a(e_2 request) {
+    public OperationResult execute(OperationContext request) {
         BoardingListParams params = new BoardingListParams();
         // getString returns null for a missing key, so handle must accept null fields.
-        BaseBundle args = request.d().getExtras();
+        BaseBundle args = request.getIntent().getExtras();
         params.userNo = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
         params.certKey = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.CERTKEY");
         params.installationId = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.INSTALLATION_ID");
@@ -26,7 +26,7 @@ public abstract class BoardingListOperation extends b_2 {
     }
 
     protected abstract OperationResult handle(
-            e_2 request,
+            OperationContext request,
             BoardingListParams params);
 
     static class BoardingListParams {
@@ -39,15 +39,15 @@ public abstract class BoardingListOperation extends b_2 {
      * Pairs the API_ANSIM_BOARDING_LIST action with AnsimBoardingListOperation. Keep this action
      * string identical wherever such requests are built.
      */
-    static class BoardingListFactory extends c_2 {
+    static class BoardingListFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
             return new AnsimBoardingListOperation();
         }
 
         @Override
-        public Intent b(k_2 args, Intent applicationContext) {
-            return args.e(
+        public Intent findMatchOnConnect(OperationServiceBridge args, Intent applicationContext) {
+            return args.findPendingRequest(
                     "com.renrarex.android.eldavo.mech.ops.BusService.actions.API_ANSIM_BOARDING_LIST",
                     applicationContext.getExtras());
         }

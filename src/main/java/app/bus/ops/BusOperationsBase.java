@@ -1,10 +1,10 @@
 package app.bus.ops;
 
-import com.robotoworks.mechanoid.ops.h_2;
-import com.robotoworks.mechanoid.ops.j_2;
-import com.robotoworks.mechanoid.ops.l_2;
+import com.robotoworks.mechanoid.ops.OperationProcessor;
+import com.robotoworks.mechanoid.ops.OperationService;
+import com.robotoworks.mechanoid.ops.OperationServiceConfiguration;
 
-public abstract class BusOperationsBase extends j_2 {
+public abstract class BusOperationsBase extends OperationService {
 	public BusOperationsBase(boolean parallel) {
 		super(parallel);
 	}
@@ -12,8 +12,8 @@ public abstract class BusOperationsBase extends j_2 {
      * Every operation set built from this base resolves through BusStopListOperationHandler.
      */
     @Override
-	protected h_2 b() {
+	protected OperationProcessor createProcessor() {
 		return new BusStopListOperationHandler(this);
 	}
-	public final static l_2 CONFIG = new StopsOperation();
+	public final static OperationServiceConfiguration CONFIG = new StopsOperation();
 }

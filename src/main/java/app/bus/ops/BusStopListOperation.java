@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import core.AppContext;
 
@@ -13,11 +13,11 @@ import core.AppContext;
  * Base for the bus stop list operation: it copies the request extras into BusStopListArgs and
  * passes them to the subclass. The extra keys must match the ones newBusStopListIntent writes.
  */
-public abstract class BusStopListOperation extends b_2 {
+public abstract class BusStopListOperation extends Operation {
   @Override
-        public OperationResult a(com.robotoworks.mechanoid.ops.e_2 request) {
+        public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext request) {
     BusStopListArgs _args = new BusStopListArgs();
-    Bundle b = request.d().getExtras();
+    Bundle b = request.getIntent().getExtras();
     // A missing extra reads as null, and nothing here rejects it, so executeBusStopList must cope
     // with a null userNo or routeNo.
     _args.userNo = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
@@ -25,7 +25,7 @@ public abstract class BusStopListOperation extends b_2 {
     return executeBusStopList(request, _args);
         }
 
-    protected abstract OperationResult executeBusStopList(com.robotoworks.mechanoid.ops.e_2 request, BusStopListArgs args);
+    protected abstract OperationResult executeBusStopList(com.robotoworks.mechanoid.ops.OperationContext request, BusStopListArgs args);
 
     static class BusStopListArgs {
           public String userNo;
@@ -45,15 +45,15 @@ public abstract class BusStopListOperation extends b_2 {
 
     return intent;
   }
-static class BusStopListFactory extends c_2 {
+static class BusStopListFactory extends OperationConfiguration {
   @Override
-  public b_2 a() {
+  public Operation createOperation() {
     return new BusStopListOperationImpl();
   }
 
   @Override
-  public Intent b(com.robotoworks.mechanoid.ops.k_2 operationContext, Intent baseIntent) {
-    return operationContext.e
+  public Intent findMatchOnConnect(com.robotoworks.mechanoid.ops.OperationServiceBridge operationContext, Intent baseIntent) {
+    return operationContext.findPendingRequest
         ("com.renrarex.android.eldavo.mech.ops.BusService.actions.API_LISTS_BUS_STOP", baseIntent.getExtras());
   }
 }

@@ -1,13 +1,13 @@
 package app.bus.ops;
 
-import com.robotoworks.mechanoid.ops.j_2;
+import com.robotoworks.mechanoid.ops.OperationService;
 
 // Operation Resolver
 public class BusStopListOperationHandler extends OperationResolverBase {
     /**
      * Always passes false for restIfNoOp; callers cannot choose this value.
      */
-    public BusStopListOperationHandler(j_2 operationSet) {
+    public BusStopListOperationHandler(OperationService operationSet) {
         super(operationSet, false);
     }
 }

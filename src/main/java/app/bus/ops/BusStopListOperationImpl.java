@@ -1,7 +1,7 @@
 package app.bus.ops;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e_2;
+import com.robotoworks.mechanoid.ops.OperationContext;
 import com.renrarex.android.eldavo.MyApplication;
 import com.eldavo.android.mech.db.BusDBContentProvider;
 
@@ -18,7 +18,7 @@ import logging.AppLog;
 public class BusStopListOperationImpl extends BusStopListOperation {
     @Override
     protected OperationResult executeBusStopList(
-            e_2 request,
+            OperationContext request,
             BusStopListArgs args) {
 
         ApiConfig api = MyApplication.getAppComponent();
@@ -38,8 +38,8 @@ public class BusStopListOperationImpl extends BusStopListOperation {
             }
         } catch (Exception e) {
             AppLog.e("[onExecute] Exception: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
-        return OperationResult.g();
+        return OperationResult.ok();
     }
 }

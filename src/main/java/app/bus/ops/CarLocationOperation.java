@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
-import com.robotoworks.mechanoid.ops.e_2;
-import com.robotoworks.mechanoid.ops.k_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationContext;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 
 import core.AppContext;
@@ -15,7 +15,7 @@ import core.AppContext;
 /**
  * Reads the user and route numbers for a car location request and forwards them to handle.
  */
-public abstract class CarLocationOperation extends b_2 {
+public abstract class CarLocationOperation extends Operation {
     /**
      * Builds an explicit intent for BusService. The USERNO and ROUTENO keys written here are the
      * ones a reads back.
@@ -31,9 +31,9 @@ public abstract class CarLocationOperation extends b_2 {
     }
 
     @Override
-    public OperationResult a(e_2 request) {
+    public OperationResult execute(OperationContext request) {
         CarLocationParams params = new CarLocationParams();
-        Bundle args = request.d().getExtras();
+        Bundle args = request.getIntent().getExtras();
         // Absent keys give null, so both fields may be null when the intent was not built by
         // carLocationIntent.
         params.userNo = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
@@ -42,7 +42,7 @@ public abstract class CarLocationOperation extends b_2 {
     }
 
     protected abstract OperationResult handle(
-            e_2 request,
+            OperationContext request,
             CarLocationParams params);
 
     static class CarLocationParams {
@@ -54,15 +54,15 @@ public abstract class CarLocationOperation extends b_2 {
      * Pairs the API_CAR_LOCATION action with CarLocationOperation2. The action matches the one
      * carLocationIntent sets.
      */
-    static class CarLocationFactory extends c_2 {
+    static class CarLocationFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
             return new CarLocationOperation2();
         }
 
         @Override
-        public Intent b(k_2 args, Intent applicationContext) {
-            return args.e(
+        public Intent findMatchOnConnect(OperationServiceBridge args, Intent applicationContext) {
+            return args.findPendingRequest(
                     "com.renrarex.android.eldavo.mech.ops.BusService.actions.API_CAR_LOCATION",
                     applicationContext.getExtras());
         }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class CarLocationOperation2 extends CarLocationOperation {
     @Override
-    protected OperationResult handle(com.robotoworks.mechanoid.ops.e_2 request, CarLocationParams args) {
+    protected OperationResult handle(com.robotoworks.mechanoid.ops.OperationContext request, CarLocationParams args) {
         ApiConfig api = MyApplication.getAppComponent();
         try {
             CarLocationRequest req = new CarLocationRequest();
@@ -34,10 +34,10 @@ public class CarLocationOperation2 extends CarLocationOperation {
             } else {
                 AppLog.error("[onExecute] result: %s,   list==null", result.getResult());
             }
-            return OperationResult.h(_bundle);
+            return OperationResult.ok(_bundle);
         } catch (ServiceException e) {
             AppLog.error("[onExecute] ServiceException: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
     }
 }

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
-import com.robotoworks.mechanoid.ops.e_2;
-import com.robotoworks.mechanoid.ops.k_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationContext;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Reads the same extras as CheckAuthOperation plus INSTALLATION_ID, and forwards them to handle.
  */
-public abstract class CheckAuthCompareOperation extends b_2 {
+public abstract class CheckAuthCompareOperation extends Operation {
     @Override
-    public OperationResult a(e_2 request) {
+    public OperationResult execute(OperationContext request) {
         CheckAuthCompareParams params = new CheckAuthCompareParams();
-        BaseBundle args = request.d().getExtras();
+        BaseBundle args = request.getIntent().getExtras();
         // Each getString returns null when its key is absent, so any field of the params may be
         // null.
         params.userNo = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
@@ -29,7 +29,7 @@ public abstract class CheckAuthCompareOperation extends b_2 {
     }
 
     protected abstract OperationResult handle(
-            e_2 request,
+            OperationContext request,
             CheckAuthCompareParams params);
 
     /**
@@ -48,15 +48,15 @@ public abstract class CheckAuthCompareOperation extends b_2 {
      * Pairs the API_ANSIM_CHECK_AUTH_COMPARE action with AnsimCheckAuthCompareOperation. b hands
      * args.e that action together with the given intent's extras.
      */
-    static class CheckAuthCompareFactory extends c_2 {
+    static class CheckAuthCompareFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
             return new AnsimCheckAuthCompareOperation();
         }
 
         @Override
-        public Intent b(k_2 args, Intent applicationContext) {
-            return args.e(
+        public Intent findMatchOnConnect(OperationServiceBridge args, Intent applicationContext) {
+            return args.findPendingRequest(
                     "com.renrarex.android.eldavo.mech.ops.BusService.actions.API_ANSIM_CHECK_AUTH_COMPARE",
                     applicationContext.getExtras());
         }

@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
-import com.robotoworks.mechanoid.ops.e_2;
-import com.robotoworks.mechanoid.ops.k_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationContext;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Reads the check-auth extras from the request and forwards them to handle. Unlike
  * CheckAuthCompareOperation, it carries no installation id.
  */
-public abstract class CheckAuthOperation extends b_2 {
+public abstract class CheckAuthOperation extends Operation {
     @Override
-    public OperationResult a(e_2 request) {
+    public OperationResult execute(OperationContext request) {
         CheckAuthParams params = new CheckAuthParams();
-        BaseBundle args = request.d().getExtras();
+        BaseBundle args = request.getIntent().getExtras();
         // Missing keys come back as null, so handle sees null rather than an empty string.
         params.userNo = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
         params.certKey = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.CERTKEY");
@@ -28,7 +28,7 @@ public abstract class CheckAuthOperation extends b_2 {
     }
 
     protected abstract OperationResult handle(
-            e_2 request,
+            OperationContext request,
             CheckAuthParams params);
 
     static class CheckAuthParams {
@@ -43,15 +43,15 @@ public abstract class CheckAuthOperation extends b_2 {
      * Pairs the API_ANSIM_CHECK_AUTH action with AnsimCheckAuthOperation. The action string
      * differs from the compare variant's only by its suffix.
      */
-    static class CheckAuthFactory extends c_2 {
+    static class CheckAuthFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
             return new AnsimCheckAuthOperation();
         }
 
         @Override
-        public Intent b(k_2 args, Intent applicationContext) {
-            return args.e(
+        public Intent findMatchOnConnect(OperationServiceBridge args, Intent applicationContext) {
+            return args.findPendingRequest(
                     "com.renrarex.android.eldavo.mech.ops.BusService.actions.API_ANSIM_CHECK_AUTH",
                     applicationContext.getExtras());
         }

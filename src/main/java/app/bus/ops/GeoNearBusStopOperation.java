@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
-import com.robotoworks.mechanoid.ops.e_2;
-import com.robotoworks.mechanoid.ops.k_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationContext;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Reads the user, key and position extras from the request and forwards them to handle.
  */
-public abstract class GeoNearBusStopOperation extends b_2 {
+public abstract class GeoNearBusStopOperation extends Operation {
     @Override
-    public OperationResult a(e_2 request) {
+    public OperationResult execute(OperationContext request) {
         GeoNearBusStopParams params = new GeoNearBusStopParams();
-        BaseBundle args = request.d().getExtras();
+        BaseBundle args = request.getIntent().getExtras();
         params.userNo = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
         params.certKey = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.CERTKEY");
         // getDouble returns 0.0 for a missing key, so an absent position cannot be told apart from
@@ -27,7 +27,7 @@ public abstract class GeoNearBusStopOperation extends b_2 {
     }
 
     protected abstract OperationResult handle(
-            e_2 request,
+            OperationContext request,
             GeoNearBusStopParams params);
 
     static class GeoNearBusStopParams {
@@ -40,15 +40,15 @@ public abstract class GeoNearBusStopOperation extends b_2 {
     /**
      * Pairs the API_GEO_NEAR_BUS_STOP action with GeoNearBusStopOperation2.
      */
-    static class GeoNearBusStopFactory extends c_2 {
+    static class GeoNearBusStopFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
             return new GeoNearBusStopOperation2();
         }
 
         @Override
-        public Intent b(k_2 args, Intent applicationContext) {
-            return args.e(
+        public Intent findMatchOnConnect(OperationServiceBridge args, Intent applicationContext) {
+            return args.findPendingRequest(
                     "com.renrarex.android.eldavo.mech.ops.BusService.actions.API_GEO_NEAR_BUS_STOP",
                     applicationContext.getExtras());
         }

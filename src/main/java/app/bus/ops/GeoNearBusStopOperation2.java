@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class GeoNearBusStopOperation2 extends GeoNearBusStopOperation {
     @Override
-    protected OperationResult handle(com.robotoworks.mechanoid.ops.e_2 request, GeoNearBusStopParams args) {
+    protected OperationResult handle(com.robotoworks.mechanoid.ops.OperationContext request, GeoNearBusStopParams args) {
         ApiConfig api = MyApplication.getAppComponent();
         try {
             GeoNearBusStopRequest req = new GeoNearBusStopRequest();
@@ -36,10 +36,10 @@ public class GeoNearBusStopOperation2 extends GeoNearBusStopOperation {
             } else {
                 AppLog.error("[onExecute] result: %s,   list==null", result.getResult());
             }
-            return OperationResult.h(_bundle);
+            return OperationResult.ok(_bundle);
         } catch (ServiceException e) {
             AppLog.error("[onExecute] ServiceException: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
     }
 }

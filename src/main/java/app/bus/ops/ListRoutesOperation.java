@@ -3,7 +3,7 @@ package app.bus.ops;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e_2;
+import com.robotoworks.mechanoid.ops.OperationContext;
 import com.renrarex.android.eldavo.MyApplication;
 import com.eldavo.android.mech.db.BusDBContentProvider;
 import com.renrarex.android.eldavo.mech.net.Route;
@@ -24,7 +24,7 @@ import java.util.List;
 public class ListRoutesOperation extends RouteListOperation {
     @Override
     protected OperationResult executeRouteList(
-            e_2 request,
+            OperationContext request,
             RouteListArgs args) {
 
         ApiConfig api = MyApplication.getAppComponent();
@@ -53,16 +53,16 @@ public class ListRoutesOperation extends RouteListOperation {
                 } else {
                     insertRoutes(result.getRoutes(), args.userNo);
                 }
-                return OperationResult.h(args1);
+                return OperationResult.ok(args1);
             } else {
                 AppLog.e("[onExecute] result: %s,   list==null", result.getResult());
             }
         } catch (Exception e) {
             AppLog.e("[onExecute] Exception: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
         // Reached when the server reports failure or sends no route list.
-        return OperationResult.g();
+        return OperationResult.ok();
     }
 
     private void insertRoutes(List<Route> list, String userNo) {

@@ -4,26 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
-import com.robotoworks.mechanoid.ops.e_2;
-import com.robotoworks.mechanoid.ops.k_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationContext;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 
 /**
  * Reads only the user number for a board list request and forwards it to handle.
  */
-public abstract class ListsBoardOperation extends b_2 {
+public abstract class ListsBoardOperation extends Operation {
     @Override
-    public OperationResult a(e_2 request) {
+    public OperationResult execute(OperationContext request) {
         ListsBoardParams params = new ListsBoardParams();
-        Bundle args = request.d().getExtras();
+        Bundle args = request.getIntent().getExtras();
         // A missing USERNO extra leaves userNo null.
         params.userNo = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
         return handle(request, params);
     }
 
     protected abstract OperationResult handle(
-            e_2 request,
+            OperationContext request,
             ListsBoardParams params);
 
     static class ListsBoardParams {
@@ -33,15 +33,15 @@ public abstract class ListsBoardOperation extends b_2 {
     /**
      * Pairs the API_LISTS_BOARD action with ListsBoardOperation2.
      */
-    static class ListsBoardFactory extends c_2 {
+    static class ListsBoardFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
             return new ListsBoardOperation2();
         }
 
         @Override
-        public Intent b(k_2 args, Intent applicationContext) {
-            return args.e(
+        public Intent findMatchOnConnect(OperationServiceBridge args, Intent applicationContext) {
+            return args.findPendingRequest(
                     "com.renrarex.android.eldavo.mech.ops.BusService.actions.API_LISTS_BOARD",
                     applicationContext.getExtras());
         }

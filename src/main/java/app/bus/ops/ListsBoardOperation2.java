@@ -15,7 +15,7 @@ import http.ServiceException;
  */
 public class ListsBoardOperation2 extends ListsBoardOperation {
     @Override
-    protected OperationResult handle(com.robotoworks.mechanoid.ops.e_2 request, ListsBoardParams args) {
+    protected OperationResult handle(com.robotoworks.mechanoid.ops.OperationContext request, ListsBoardParams args) {
         ApiConfig api = MyApplication.getAppComponent();
         try {
             ListsBoardRequest req = new ListsBoardRequest();
@@ -29,10 +29,10 @@ public class ListsBoardOperation2 extends ListsBoardOperation {
             } else {
                 AppLog.error("[onExecute] result: %s,   list==null", result.getResult());
             }
-            return OperationResult.g();
+            return OperationResult.ok();
         } catch (ServiceException e) {
             AppLog.error("[onExecute] ServiceException: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e_2;
+import com.robotoworks.mechanoid.ops.OperationContext;
 import com.renrarex.android.eldavo.MyApplication;
 import com.renrarex.android.eldavo.mech.net.ApiLoginResult;
 
@@ -19,7 +19,7 @@ import logging.AppLog;
 public class LoginOperation extends LoginOperation2 {
     @Override
     protected OperationResult executeLogin(
-            e_2 request,
+            OperationContext request,
             LoginArgs args) {
 
         ApiConfig api = MyApplication.getAppComponent();
@@ -46,16 +46,16 @@ public class LoginOperation extends LoginOperation2 {
                 // putParcelable requires ApiLoginResult to be Parcelable. Callers read it back
                 // under "login_result".
                 args1.putParcelable("login_result", result);
-                return OperationResult.h(args1);
+                return OperationResult.ok(args1);
             } else {
                 AppLog.e("[onExecute] result: %s", result.getResult());
             }
         } catch (Exception e) {
             AppLog.e("[onExecute] Exception: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
-        // A server-side failure returns a(null), while the exception path passes the caught
+        // A server-side failure returns error(null), while the exception path passes the caught
         // exception.
-        return OperationResult.a(null);
+        return OperationResult.error(null);
     }
 }

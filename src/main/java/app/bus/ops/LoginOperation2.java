@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import session.UserSession;
 import core.AppContext;
@@ -14,11 +14,11 @@ import core.AppContext;
  * Base for the login operation: it copies seven extras into LoginArgs before executeLogin runs.
  * The keys must stay in step with newLoginIntent.
  */
-public abstract class LoginOperation2 extends com.robotoworks.mechanoid.ops.b_2 {
+public abstract class LoginOperation2 extends com.robotoworks.mechanoid.ops.Operation {
   @Override
-        public OperationResult a(com.robotoworks.mechanoid.ops.e_2 request) {
+        public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext request) {
     LoginArgs _args = new LoginArgs();
-    Bundle b = request.d().getExtras();
+    Bundle b = request.getIntent().getExtras();
     _args.loginId = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.ID");
       _args.certKey = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.CERTKEY");
       _args.installationId = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.INSTALLATION_ID");
@@ -32,7 +32,7 @@ public abstract class LoginOperation2 extends com.robotoworks.mechanoid.ops.b_2 
     return executeLogin(request, _args);
         }
 
-    protected abstract OperationResult executeLogin(com.robotoworks.mechanoid.ops.e_2 request, LoginArgs args);
+    protected abstract OperationResult executeLogin(com.robotoworks.mechanoid.ops.OperationContext request, LoginArgs args);
 
     /**
      * Holds the values exactly as read; nothing here validates them.
@@ -67,15 +67,15 @@ public abstract class LoginOperation2 extends com.robotoworks.mechanoid.ops.b_2 
 
     return intent;
   }
-static class LoginFactory extends c_2 {
+static class LoginFactory extends OperationConfiguration {
     @Override
-    public b_2 a() {
+    public Operation createOperation() {
       return new LoginOperation();
     }
 
     @Override
-    public Intent b(com.robotoworks.mechanoid.ops.k_2 operationContext, Intent baseIntent) {
-      return operationContext.e
+    public Intent findMatchOnConnect(com.robotoworks.mechanoid.ops.OperationServiceBridge operationContext, Intent baseIntent) {
+      return operationContext.findPendingRequest
         ("com.renrarex.android.eldavo.mech.ops.BusService.actions.API_LOGIN", baseIntent.getExtras());
     }
   }

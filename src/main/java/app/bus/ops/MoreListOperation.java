@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import core.AppContext;
 
@@ -13,17 +13,17 @@ import core.AppContext;
  * Base for the more-list operation; its only input is certKey, read from the extra that
  * newMoreListIntent writes.
  */
-public abstract class MoreListOperation extends b_2 {
+public abstract class MoreListOperation extends Operation {
   @Override
-        public OperationResult a(com.robotoworks.mechanoid.ops.e_2 request) {
+        public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext request) {
     MoreListArgs _args = new MoreListArgs();
-    Bundle b = request.d().getExtras();
+    Bundle b = request.getIntent().getExtras();
     // This is null when the extra is absent, and executeMoreList receives it unchanged.
     _args.certKey = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.CERTKEY");
     return executeMoreList(request, _args);
         }
 
-    protected abstract OperationResult executeMoreList(com.robotoworks.mechanoid.ops.e_2 request, MoreListArgs args);
+    protected abstract OperationResult executeMoreList(com.robotoworks.mechanoid.ops.OperationContext request, MoreListArgs args);
 
     static class MoreListArgs {
           public String certKey;
@@ -43,15 +43,15 @@ public abstract class MoreListOperation extends b_2 {
 
     return intent;
   }
-static class MoreListFactory extends c_2 {
+static class MoreListFactory extends OperationConfiguration {
     @Override
-    public b_2 a() {
+    public Operation createOperation() {
       return new NoticeCountOperation();
     }
 
     @Override
-    public Intent b(com.robotoworks.mechanoid.ops.k_2 operationContext, Intent baseIntent) {
-      return operationContext.e
+    public Intent findMatchOnConnect(com.robotoworks.mechanoid.ops.OperationServiceBridge operationContext, Intent baseIntent) {
+      return operationContext.findPendingRequest
         ("com.renrarex.android.eldavo.mech.ops.BusService.actions.API_MORE_LIST", baseIntent.getExtras());
     }
   }

@@ -3,7 +3,7 @@ package app.bus.ops;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e_2;
+import com.robotoworks.mechanoid.ops.OperationContext;
 import com.renrarex.android.eldavo.MyApplication;
 
 import api.ApiConfig;
@@ -18,7 +18,7 @@ import logging.AppLog;
 public class NoticeCountOperation extends MoreListOperation {
     @Override
     protected OperationResult executeMoreList(
-            e_2 request,
+            OperationContext request,
             MoreListArgs args) {
 
         ApiConfig api = MyApplication.getAppComponent();
@@ -44,14 +44,14 @@ public class NoticeCountOperation extends MoreListOperation {
                 if (result.getManuals() != null && !result.getManuals().isEmpty()) {
                     args1.putInt("last_manual", (int) result.getManuals().get(0).getManualNo());
                 }
-                return OperationResult.h(args1);
+                return OperationResult.ok(args1);
             } else {
                 AppLog.e("[onExecute] result: %s", result.getResult());
             }
         } catch (Exception e) {
             AppLog.e("[onExecute] Exception: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
-        return OperationResult.a(null);
+        return OperationResult.error(null);
     }
 }

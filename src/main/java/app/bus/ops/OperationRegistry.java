@@ -1,31 +1,31 @@
 package app.bus.ops;
 
-import com.robotoworks.mechanoid.ops.c_2;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
 
 import java.util.HashMap;
 
 /**
  * Maps action strings to factories; an action not registered here gets null from the lookup.
  */
-public abstract class OperationRegistry extends com.robotoworks.mechanoid.ops.d_2 {
-  private HashMap<String, com.robotoworks.mechanoid.ops.c_2> factories;
+public abstract class OperationRegistry extends com.robotoworks.mechanoid.ops.OperationConfigurationRegistry {
+  private HashMap<String, com.robotoworks.mechanoid.ops.OperationConfiguration> factories;
 
   public OperationRegistry() {
-    factories = new HashMap<String, com.robotoworks.mechanoid.ops.c_2>();
+    factories = new HashMap<String, com.robotoworks.mechanoid.ops.OperationConfiguration>();
     // Runs from the constructor, after factories is assigned. An override therefore runs before
     // any subclass fields are initialised.
     registerFactories();
   }
 
   @Override
-  public c_2 a(String actionType) {
+  public OperationConfiguration getConfiguration(String actionType) {
     return factories.get(actionType);
   }
 
   /**
    * HashMap.put means registering the same action twice keeps only the later factory.
    */
-  protected void registerFactory(String actionType, c_2 factory) {
+  protected void registerFactory(String actionType, OperationConfiguration factory) {
     factories.put(actionType, factory);
   }
 

@@ -1,7 +1,7 @@
 package app.bus.ops;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e_2;
+import com.robotoworks.mechanoid.ops.OperationContext;
 import com.renrarex.android.eldavo.MyApplication;
 import com.eldavo.android.mech.db.BusDBContentProvider;
 
@@ -18,7 +18,7 @@ import logging.AppLog;
 public class RotateRouteLocationOperation extends RotateRouteLocationOperation2 {
     @Override
     protected OperationResult executeRotateRouteLocation(
-            e_2 request,
+            OperationContext request,
             RotateRouteLocationArgs args) {
 
         ApiConfig api = MyApplication.getAppComponent();
@@ -38,10 +38,10 @@ public class RotateRouteLocationOperation extends RotateRouteLocationOperation2 
             }
         } catch (Exception e) {
             AppLog.e("[onExecute] Exception: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
-        // Stored, failed and empty-list responses all reach this same g() return. Only an
+        // Stored, failed and empty-list responses all reach this same ok() return. Only an
         // exception yields a different result.
-        return OperationResult.g();
+        return OperationResult.ok();
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import core.AppContext;
 
@@ -13,18 +13,18 @@ import core.AppContext;
  * Base for rotate route location requests. It reads the same two extras as the bus stop list
  * operation but uses its own action, so the registry keeps the two apart.
  */
-public abstract class RotateRouteLocationOperation2 extends b_2 {
+public abstract class RotateRouteLocationOperation2 extends Operation {
   @Override
-        public OperationResult a(com.robotoworks.mechanoid.ops.e_2 request) {
+        public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext request) {
         RotateRouteLocationArgs _args = new RotateRouteLocationArgs();
-        Bundle b = request.d().getExtras();
+        Bundle b = request.getIntent().getExtras();
         // Either value is null if its extra is missing.
         _args.userNo = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
         _args.routeNo = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.ROUTENO");
         return executeRotateRouteLocation(request, _args);
         }
 
-    protected abstract OperationResult executeRotateRouteLocation(com.robotoworks.mechanoid.ops.e_2 request, RotateRouteLocationArgs args);
+    protected abstract OperationResult executeRotateRouteLocation(com.robotoworks.mechanoid.ops.OperationContext request, RotateRouteLocationArgs args);
 
     static class RotateRouteLocationArgs {
           public String userNo;
@@ -45,15 +45,15 @@ public abstract class RotateRouteLocationOperation2 extends b_2 {
 
         return intent;
     }
-static class RotateRouteLocationFactory extends c_2 {
+static class RotateRouteLocationFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
         return new RotateRouteLocationOperation();
         }
 
         @Override
-        public Intent b(com.robotoworks.mechanoid.ops.k_2 operationContext, Intent baseIntent) {
-        return operationContext.e
+        public Intent findMatchOnConnect(com.robotoworks.mechanoid.ops.OperationServiceBridge operationContext, Intent baseIntent) {
+        return operationContext.findPendingRequest
         ("com.renrarex.android.eldavo.mech.ops.BusService.actions.API_ROTATE_ROUTE_LOCATION", baseIntent.getExtras());
         }
     }

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import core.AppContext;
 
-public abstract class RouteListOperation extends b_2 {
+public abstract class RouteListOperation extends Operation {
 
     @Override
-        public OperationResult a(com.robotoworks.mechanoid.ops.e_2 request) {
+        public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext request) {
         RouteListArgs args = new RouteListArgs();
-        Bundle b = request.d().getExtras();
+        Bundle b = request.getIntent().getExtras();
         args.userNo = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
         // busStopNo and responseType are filled only when the response-type extra equals the
         // pass-lists marker from newRouteListDetailIntent. Otherwise busStopNo stays 0 and
@@ -31,7 +31,7 @@ public abstract class RouteListOperation extends b_2 {
         return executeRouteList(request, args);
     }
 
-    protected abstract OperationResult executeRouteList(com.robotoworks.mechanoid.ops.e_2 request, RouteListArgs args);
+    protected abstract OperationResult executeRouteList(com.robotoworks.mechanoid.ops.OperationContext request, RouteListArgs args);
 
     static class RouteListArgs {
         public String userNo;
@@ -72,15 +72,15 @@ public abstract class RouteListOperation extends b_2 {
         return intent;
     }
 
-    static class RouteListFactory extends c_2 {
+    static class RouteListFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
             return new ListRoutesOperation();
         }
 
         @Override
-        public Intent b(com.robotoworks.mechanoid.ops.k_2 operationContext, Intent baseIntent) {
-            return operationContext.e
+        public Intent findMatchOnConnect(com.robotoworks.mechanoid.ops.OperationServiceBridge operationContext, Intent baseIntent) {
+            return operationContext.findPendingRequest
                 ("com.renrarex.android.eldavo.mech.ops.BusService.actions.API_LISTS_ROUTE", baseIntent.getExtras());
         }
     }

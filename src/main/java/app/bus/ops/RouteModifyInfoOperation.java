@@ -3,7 +3,7 @@ package app.bus.ops;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e_2;
+import com.robotoworks.mechanoid.ops.OperationContext;
 import com.renrarex.android.eldavo.MyApplication;
 import com.eldavo.android.mech.db.BusDBContentProvider;
 
@@ -29,7 +29,7 @@ public class RouteModifyInfoOperation extends RouteModifyInfoOperation2 {
 
     @Override
     protected OperationResult executeRouteModifyInfo(
-            e_2 request,
+            OperationContext request,
             RouteModifyInfoArgs args) {
 
         ApiConfig api = MyApplication.getAppComponent();
@@ -45,7 +45,7 @@ public class RouteModifyInfoOperation extends RouteModifyInfoOperation2 {
                 long modifyTime = 0;
 
                 // A null or unparseable date throws here, so nothing is stored and the catch
-                // returns a(e).
+                // returns error(e).
                 modifyTime = dateFormat.parse(result.getModifyDate()).getTime();
 
                 AppLog.d("[onExecute] route_modify_info= %s", modifyTime);
@@ -55,15 +55,15 @@ public class RouteModifyInfoOperation extends RouteModifyInfoOperation2 {
 
                 Bundle args1 = new Bundle();
                 args1.putLong("route_modify_info", modifyTime);
-                return OperationResult.h(args1);
+                return OperationResult.ok(args1);
             } else {
                 AppLog.e("[onExecute] result: %s", result.getResult());
             }
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.e("[onExecute] Exception: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
-        return OperationResult.a(null);
+        return OperationResult.error(null);
     }
 }

@@ -4,26 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import core.AppContext;
 
 /**
  * Base for the route modify info operation; userNo is its only argument.
  */
-public abstract class RouteModifyInfoOperation2 extends b_2 {
+public abstract class RouteModifyInfoOperation2 extends Operation {
   @Override
-        public OperationResult a(com.robotoworks.mechanoid.ops.e_2 request) {
+        public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext request) {
     RouteModifyInfoArgs _args = new RouteModifyInfoArgs();
-    Bundle b = request.d().getExtras();
+    Bundle b = request.getIntent().getExtras();
         // Reads the same key that newRouteModifyInfoIntent writes. Renaming either side leaves
         // userNo null without any error.
         _args.userNo = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
         return executeRouteModifyInfo(request, _args);
         }
 
-    protected abstract OperationResult executeRouteModifyInfo(com.robotoworks.mechanoid.ops.e_2 request, RouteModifyInfoArgs args);
+    protected abstract OperationResult executeRouteModifyInfo(com.robotoworks.mechanoid.ops.OperationContext request, RouteModifyInfoArgs args);
 
     static class RouteModifyInfoArgs {
           public String userNo;
@@ -43,15 +43,15 @@ public abstract class RouteModifyInfoOperation2 extends b_2 {
 
         return intent;
     }
-static class RouteModifyInfoFactory extends c_2 {
+static class RouteModifyInfoFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
         return new RouteModifyInfoOperation();
         }
 
         @Override
-        public Intent b(com.robotoworks.mechanoid.ops.k_2 operationContext, Intent baseIntent) {
-        return operationContext.e
+        public Intent findMatchOnConnect(com.robotoworks.mechanoid.ops.OperationServiceBridge operationContext, Intent baseIntent) {
+        return operationContext.findPendingRequest
         ("com.renrarex.android.eldavo.mech.ops.BusService.actions.API_ROUTE_MODIFY_INFO", baseIntent.getExtras());
         }
     }

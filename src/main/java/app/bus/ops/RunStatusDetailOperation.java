@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.e_2;
+import com.robotoworks.mechanoid.ops.OperationContext;
 import com.renrarex.android.eldavo.MyApplication;
 import com.eldavo.android.mech.db.BusDBContract;
 import com.eldavo.android.mech.db.TBLRUNSTATERecord;
@@ -61,10 +61,10 @@ public class RunStatusDetailOperation extends RunStatusDetailOperation2 {
                         .setEVENTTYPE(event.getEventType())
                         .getValues();
 
-                com.robotoworks.mechanoid.db.k_2
-                        .p()
-                        .j("BUS_STOP_NO", " = ", event.getBusStopNo())
-                        .B(BusDBContract.TBLBUSSTOP.CONTENT_URI, cv);
+                com.robotoworks.mechanoid.db.SQuery
+                        .newQuery()
+                        .expr("BUS_STOP_NO", " = ", event.getBusStopNo())
+                        .update(BusDBContract.TBLBUSSTOP.CONTENT_URI, cv);
             }
         }
 
@@ -106,7 +106,7 @@ public class RunStatusDetailOperation extends RunStatusDetailOperation2 {
 
     @Override
     protected OperationResult executeRunStatusDetail(
-            e_2 request,
+            OperationContext request,
             RunStatusDetailArgs args) {
 
         ApiConfig api = MyApplication.getAppComponent();
@@ -132,11 +132,11 @@ public class RunStatusDetailOperation extends RunStatusDetailOperation2 {
             Bundle args1 = new Bundle();
             args1.putString("EXTRA_RUN_STATUS_DETAIL_REQUEST", param.toRequestString());
             args1.putString("EXTRA_RUN_STATUS_DETAIL_RESULT", AppUtils.toJson(result));
-            return OperationResult.h(args1);
+            return OperationResult.ok(args1);
 
         } catch (Exception e) {
             AppLog.e("[onExecute] Exception: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 import core.AppContext;
 
@@ -13,11 +13,11 @@ import core.AppContext;
  * Base for the run status detail operation: userNo, routeNo and carNo are read from extras and
  * passed unchecked to executeRunStatusDetail.
  */
-public abstract class RunStatusDetailOperation2 extends b_2 {
+public abstract class RunStatusDetailOperation2 extends Operation {
   @Override
-        public OperationResult a(com.robotoworks.mechanoid.ops.e_2 request) {
+        public OperationResult execute(com.robotoworks.mechanoid.ops.OperationContext request) {
     RunStatusDetailArgs _args = new RunStatusDetailArgs();
-    Bundle b = request.d().getExtras();
+    Bundle b = request.getIntent().getExtras();
     _args.userNo = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
       _args.routeNo = b.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.ROUTENO");
       // carNo is carried as a string, so its exact text, including leading zeros or letters,
@@ -26,7 +26,7 @@ public abstract class RunStatusDetailOperation2 extends b_2 {
     return executeRunStatusDetail(request, _args);
         }
 
-    protected abstract OperationResult executeRunStatusDetail(com.robotoworks.mechanoid.ops.e_2 request, RunStatusDetailArgs args);
+    protected abstract OperationResult executeRunStatusDetail(com.robotoworks.mechanoid.ops.OperationContext request, RunStatusDetailArgs args);
 
     static class RunStatusDetailArgs {
           public String userNo;
@@ -51,15 +51,15 @@ public abstract class RunStatusDetailOperation2 extends b_2 {
 
     return intent;
   }
-static class RunStatusDetailFactory extends c_2 {
+static class RunStatusDetailFactory extends OperationConfiguration {
     @Override
-    public b_2 a() {
+    public Operation createOperation() {
       return new RunStatusDetailOperation();
     }
 
     @Override
-    public Intent b(com.robotoworks.mechanoid.ops.k_2 operationContext, Intent baseIntent) {
-      return operationContext.e
+    public Intent findMatchOnConnect(com.robotoworks.mechanoid.ops.OperationServiceBridge operationContext, Intent baseIntent) {
+      return operationContext.findPendingRequest
         ("com.renrarex.android.eldavo.mech.ops.BusService.actions.API_RUN_STATUS_DETAIL", baseIntent.getExtras());
     }
   }

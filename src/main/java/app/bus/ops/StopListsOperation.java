@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.b_2;
-import com.robotoworks.mechanoid.ops.c_2;
-import com.robotoworks.mechanoid.ops.e_2;
-import com.robotoworks.mechanoid.ops.k_2;
+import com.robotoworks.mechanoid.ops.Operation;
+import com.robotoworks.mechanoid.ops.OperationConfiguration;
+import com.robotoworks.mechanoid.ops.OperationContext;
+import com.robotoworks.mechanoid.ops.OperationServiceBridge;
 import com.renrarex.android.eldavo.mech.ops.BusService;
 
 import core.AppContext;
 
-public abstract class StopListsOperation extends b_2 {
+public abstract class StopListsOperation extends Operation {
     /**
      * Builds an explicit intent for BusService with this operation's action and the user number. a
      * reads the same USERNO key back.
@@ -27,9 +27,9 @@ public abstract class StopListsOperation extends b_2 {
     }
 
     @Override
-    public OperationResult a(e_2 request) {
+    public OperationResult execute(OperationContext request) {
         StopListsParams params = new StopListsParams();
-        Bundle args = request.d().getExtras();
+        Bundle args = request.getIntent().getExtras();
         // A missing USERNO extra, or a null userNo passed to stopListsIntent, leaves params.userNo
         // null.
         params.userNo = args.getString("com.renrarex.android.eldavo.mech.ops.BusService.extras.USERNO");
@@ -37,7 +37,7 @@ public abstract class StopListsOperation extends b_2 {
     }
 
     protected abstract OperationResult handle(
-            e_2 request,
+            OperationContext request,
             StopListsParams params);
 
     static class StopListsParams {
@@ -48,15 +48,15 @@ public abstract class StopListsOperation extends b_2 {
      * The action here matches the one stopListsIntent sets, which pairs this factory with intents
      * from that builder.
      */
-    static class StopListsFactory extends c_2 {
+    static class StopListsFactory extends OperationConfiguration {
         @Override
-        public b_2 a() {
+        public Operation createOperation() {
             return new StopListsOperation2();
         }
 
         @Override
-        public Intent b(k_2 args, Intent applicationContext) {
-            return args.e(
+        public Intent findMatchOnConnect(OperationServiceBridge args, Intent applicationContext) {
+            return args.findPendingRequest(
                     "com.renrarex.android.eldavo.mech.ops.BusService.actions.API_BUS_STOP_LISTS",
                     applicationContext.getExtras());
         }

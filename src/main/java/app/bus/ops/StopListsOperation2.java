@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class StopListsOperation2 extends StopListsOperation {
     @Override
-    protected OperationResult handle(com.robotoworks.mechanoid.ops.e_2 request, StopListsParams args) {
+    protected OperationResult handle(com.robotoworks.mechanoid.ops.OperationContext request, StopListsParams args) {
         ApiConfig api = MyApplication.getAppComponent();
         try {
             BusStopListsRequest req = new BusStopListsRequest();
@@ -33,10 +33,10 @@ public class StopListsOperation2 extends StopListsOperation {
             } else {
                 AppLog.error("[onExecute] result: %s,   list==null", result.getResult());
             }
-            return OperationResult.h(_bundle);
+            return OperationResult.ok(_bundle);
         } catch (ServiceException e) {
             AppLog.error("[onExecute] ServiceException: %s", e.getMessage());
-            return OperationResult.a(e);
+            return OperationResult.error(e);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.renrarex.android.eldavo.mech.net.ApiLoginResult;
 import com.renrarex.android.eldavo.mech.net.CarLocation;
 import com.renrarex.android.eldavo.mech.net.Route;
 import com.renrarex.android.eldavo.mech.ops.BusService;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
 
@@ -51,8 +51,8 @@ public class BusServiceTest extends WithBusServer {
     @Test
     public void loginHandsBackTheWholeLoginResultAndAWrongCertKeyIsRefused() throws Exception {
         OperationResult result = run(LoginOperation2.newLoginIntent("parent01", "abc123", "install-1", "", 1, 2));
-        assertTrue(result.f());
-        ApiLoginResult login = result.c().getParcelable("login_result");
+        assertTrue(result.isOk());
+        ApiLoginResult login = result.getData().getParcelable("login_result");
         assertEquals("1001", login.getUserNo());
 
         // the screens pass it on in a parcel: the cards and the QR fields survive
@@ -65,31 +65,31 @@ public class BusServiceTest extends WithBusServer {
         assertEquals(2, back.getCount());
 
         OperationResult refused = run(LoginOperation2.newLoginIntent("parent01", "WRONG", "install-1", "", 1, 2));
-        assertFalse(refused.f());
-        assertNull(refused.d());
+        assertFalse(refused.isOk());
+        assertNull(refused.getError());
     }
 
     @Test
     public void routeListIsStoredOrHandedBackForAStopAndAnUnknownUserStoresNothing() throws Exception {
-        assertTrue(run(RouteListOperation.newRouteListIntent("9999")).f());
-        assertEquals(0, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
+        assertTrue(run(RouteListOperation.newRouteListIntent("9999")).isOk());
+        assertEquals(0, SQuery.newQuery().count(BusDBContract.TBLBUSROUTE.CONTENT_URI));
 
-        assertTrue(run(RouteListOperation.newRouteListIntent("1001")).f());
-        assertEquals(2, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
+        assertTrue(run(RouteListOperation.newRouteListIntent("1001")).isOk());
+        assertEquals(2, SQuery.newQuery().count(BusDBContract.TBLBUSROUTE.CONTENT_URI));
         assertEquals("1호차 등교", BusDBContentProvider.getbusRouteRecord(10).getROUTENAME());
         assertEquals(2, BusDBContentProvider.getCarNoList("1001", "20").size());
 
-        ArrayList<Route> passing = run(RouteListOperation.newRouteListDetailIntent("1001", 102)).c().getParcelableArrayList("lists_route");
+        ArrayList<Route> passing = run(RouteListOperation.newRouteListDetailIntent("1001", 102)).getData().getParcelableArrayList("lists_route");
         assertEquals(1, passing.size());
         assertEquals("08:05", passing.get(0).getBusStopTime());
     }
 
     @Test
     public void busStopsAreStoredAndRunStatusMarksTheStopsAndSavesTheCarsState() throws Exception {
-        assertTrue(run(BusStopListOperation.newBusStopListIntent("1001", "10")).f());
+        assertTrue(run(BusStopListOperation.newBusStopListIntent("1001", "10")).isOk());
         assertEquals(3, BusDBContentProvider.getBusStop("10").size());
 
-        assertTrue(run(RunStatusDetailOperation2.newRunStatusDetailIntent("1001", "10", "7")).f());
+        assertTrue(run(RunStatusDetailOperation2.newRunStatusDetailIntent("1001", "10", "7")).isOk());
         TBLRUNSTATERecord state = BusDBContentProvider.getRunState("7");
         assertEquals("역삼공원", state.getBUSSTOPNAME());
         assertEquals("정상", state.getBUSEVENTSTATE());
@@ -100,19 +100,19 @@ public class BusServiceTest extends WithBusServer {
     @Test
     public void routeModifyInfoIsStoredAndReturned() throws Exception {
         long expected = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.KOREA).parse("2024/03/04 09:00:00").getTime();
-        assertEquals(expected, run(RouteModifyInfoOperation2.newRouteModifyInfoIntent("1001")).c().getLong("route_modify_info"));
-        assertEquals(expected, k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
+        assertEquals(expected, run(RouteModifyInfoOperation2.newRouteModifyInfoIntent("1001")).getData().getLong("route_modify_info"));
+        assertEquals(expected, SQuery.newQuery().firstLong(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
     }
 
     @Test
     public void rotateRouteLocationStoresTheRoutesPath() throws Exception {
-        assertTrue(run(RotateRouteLocationOperation2.newRotateRouteLocationIntent("1001", "20")).f());
+        assertTrue(run(RotateRouteLocationOperation2.newRotateRouteLocationIntent("1001", "20")).isOk());
         assertEquals(3, BusDBContentProvider.getRotateRouteLocation("1001", "20").size());
     }
 
     @Test
     public void moreListCountsNoticesAndManualsWithTheNewestOfEach() throws Exception {
-        Bundle counts = run(MoreListOperation.newMoreListIntent("ABC123")).c();
+        Bundle counts = run(MoreListOperation.newMoreListIntent("ABC123")).getData();
         assertEquals(2, counts.getInt("count_notice"));
         assertEquals(1, counts.getInt("count_manual"));
         assertEquals(3, counts.getInt("last_notice"));
@@ -121,22 +121,22 @@ public class BusServiceTest extends WithBusServer {
 
     @Test
     public void mapOperationsHandBackCarsStopsAndNearStops() throws Exception {
-        ArrayList<CarLocation> cars = run(CarLocationOperation.carLocationIntent("1001", "20")).c().getParcelableArrayList("car_location");
+        ArrayList<CarLocation> cars = run(CarLocationOperation.carLocationIntent("1001", "20")).getData().getParcelableArrayList("car_location");
         assertEquals(2, cars.size());
         assertEquals("서울70바5678", cars.get(0).getCarId());
-        assertEquals(2, run(StopListsOperation.stopListsIntent("1002")).c().getParcelableArrayList("busStop_lists").size());
+        assertEquals(2, run(StopListsOperation.stopListsIntent("1002")).getData().getParcelableArrayList("busStop_lists").size());
 
         Intent near = intent("API_GEO_NEAR_BUS_STOP", "USERNO", "1001", "CERTKEY", "ABC123")
                 .putExtra(EXTRA + "LAT", 37.5040).putExtra(EXTRA + "LON", 127.0420);
-        assertEquals(3, run(near).c().getParcelableArrayList("geo_near_bus_stop").size());
+        assertEquals(3, run(near).getData().getParcelableArrayList("geo_near_bus_stop").size());
     }
 
     @Test
     public void noticesAndTheLastSevenDaysOfBoardingsAreStored() throws Exception {
-        assertTrue(run(intent("API_LISTS_BOARD", "USERNO", "1001")).f());
-        assertEquals(3, k_2.p().b(BusDBContract.TBLBOARD.CONTENT_URI));
-        assertTrue(run(intent("API_ANSIM_BOARDING_LIST", "USERNO", "1001")).f());
-        assertEquals(3, k_2.p().b(BusDBContract.TBLBOARDINGLIST.CONTENT_URI));
+        assertTrue(run(intent("API_LISTS_BOARD", "USERNO", "1001")).isOk());
+        assertEquals(3, SQuery.newQuery().count(BusDBContract.TBLBOARD.CONTENT_URI));
+        assertTrue(run(intent("API_ANSIM_BOARDING_LIST", "USERNO", "1001")).isOk());
+        assertEquals(3, SQuery.newQuery().count(BusDBContract.TBLBOARDINGLIST.CONTENT_URI));
     }
 
     @Test
@@ -144,8 +144,8 @@ public class BusServiceTest extends WithBusServer {
         server.stop();
         try {
             OperationResult result = run(RouteModifyInfoOperation2.newRouteModifyInfoIntent("1001"));
-            assertFalse(result.f());
-            assertTrue(result.d() instanceof ServiceException);
+            assertFalse(result.isOk());
+            assertTrue(result.getError() instanceof ServiceException);
         } finally {
             server = LocalBusServer.start();
         }

@@ -17,10 +17,10 @@ import android.widget.Toast;
 
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
+import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks;
 import com.renrarex.android.eldavo.auth.AuthMainActivity;
 import com.eldavo.android.mech.db.BusDBContentProvider;
 import com.eldavo.android.mech.db.BusDBContract;
@@ -39,7 +39,7 @@ import logging.Logger;
 
 import appui.InAppUpdater;
 
-public class IntroActivity extends Activity implements f_2 {
+public class IntroActivity extends Activity implements OperationExecutorCallbacks {
 
     private static String TAG = "IntroActivity";
     private static int SPLASH_DELAY_MS = 3000;
@@ -220,7 +220,7 @@ public class IntroActivity extends Activity implements f_2 {
 
     private void executeOperation(String operation, int requestCode, Intent payload) {
         OperationExecutor executor = new OperationExecutor(operation, null, this, false);
-        executor.g(requestCode, payload);
+        executor.execute(requestCode, payload);
 
     }
 
@@ -235,13 +235,13 @@ public class IntroActivity extends Activity implements f_2 {
         builder.show();
     }
     @Override
-    public boolean d(String operation, final OperationResult result) {
-        AppLog.debug("[onOperationComplete] {key: %s,   result: %s}", operation, result.f());
+    public boolean onOperationComplete(String operation, final OperationResult result) {
+        AppLog.debug("[onOperationComplete] {key: %s,   result: %s}", operation, result.isOk());
         progressBar.setVisibility(View.GONE);
         final Context context = this;
         if ("OP_GET_ROUTE_MODIFY_INFO".equals(operation)){
-            if (result.f()){
-                long currentRouteModifyInfo = k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info");
+            if (result.isOk()){
+                long currentRouteModifyInfo = SQuery.newQuery().firstLong(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info");
                 AppLog.debug("[onOperationComplete][OP_GET_ROUTE_MODIFY_INFO] Before: route_modify_info= %s, Current: currentRouteModifyInfo= %s", routeModifyInfo, currentRouteModifyInfo);
                 final UserSession userSession = UserSession.getInstance();
                 boolean forceUpdate = userSession.isForceRouteModifyUpdate();
@@ -261,7 +261,7 @@ public class IntroActivity extends Activity implements f_2 {
             else {
                 AppLog.error("[onOperationComplete][OP_GET_ROUTE_MODIFY_INFO] result=error, key= %s", operation);
                 Toast.makeText(context, R.string.op_timeout_error, Toast.LENGTH_LONG ).show();
-                Throwable error = result.d();
+                Throwable error = result.getError();
                 if (error != null){
                     error.printStackTrace();
                 }
@@ -269,14 +269,14 @@ public class IntroActivity extends Activity implements f_2 {
             return true;
         }
         else if ("OP_GET_LISTS_ROUTE".equals(operation)){
-            if (result.f()){
-                UserSession.getInstance().setRouteModifyInfo(k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
+            if (result.isOk()){
+                UserSession.getInstance().setRouteModifyInfo(SQuery.newQuery().firstLong(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
                 openMainActivity();
             }
             else {
                 AppLog.error("[onOperationComplete][OP_GET_LISTS_ROUTE] result=error, key= %s", operation);
                 Toast.makeText(context, R.string.op_timeout_error, Toast.LENGTH_LONG ).show();
-                Throwable error = result.d();
+                Throwable error = result.getError();
                 if (error != null){
                     error.printStackTrace();
                 }
@@ -285,8 +285,8 @@ public class IntroActivity extends Activity implements f_2 {
             return true;
         }
         else if ("OP_LOGIN".equals(operation)){
-            if (result.f()){
-                ApiLoginResult loginResult = result.c().getParcelable("login_result");
+            if (result.isOk()){
+                ApiLoginResult loginResult = result.getData().getParcelable("login_result");
                 if (!loginResult.getResult()){
                     Toast.makeText(context, getString(R.string.error_invalid_password), Toast.LENGTH_LONG).show();
                     return true;
@@ -348,7 +348,7 @@ public class IntroActivity extends Activity implements f_2 {
             else {
                 AppLog.error("[onOperationComplete][OP_LOGIN] result=false, key= %s", operation);
                 Toast.makeText(context, R.string.op_timeout_error, Toast.LENGTH_LONG ).show();
-                Throwable error = result.d();
+                Throwable error = result.getError();
                 if (error != null){
                     error.printStackTrace();
                 }
@@ -370,7 +370,7 @@ public class IntroActivity extends Activity implements f_2 {
         }
     }
     @Override
-    public void n(String operation) {
+    public void onOperationPending(String operation) {
         AppLog.debug("[onOperationPending] {key:"+ operation + "}");
     }
 

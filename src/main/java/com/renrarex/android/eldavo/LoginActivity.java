@@ -41,11 +41,11 @@ public class LoginActivity extends IntroActivity {
 
     /** A login the server refused (an answer, no error) leaves the form with the error; the rest goes as on the splash. */
     @Override
-    public boolean d(String operation, OperationResult result) {
-        if ("OP_LOGIN".equals(operation) && !result.f() && result.d() == null) {
+    public boolean onOperationComplete(String operation, OperationResult result) {
+        if ("OP_LOGIN".equals(operation) && !result.isOk() && result.getError() == null) {
             Toast.makeText(this, R.string.error_invalid_password, Toast.LENGTH_LONG).show();
             return true;
         }
-        return super.d(operation, result);
+        return super.onOperationComplete(operation, result);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
+import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks;
 import com.renrarex.android.eldavo.busline.BusLineFindBusStopAtlanActivity;
 import com.renrarex.android.eldavo.busline.BusLineSearchActivity;
 import com.renrarex.android.eldavo.favorites.FavoritesFragment;
@@ -23,7 +23,7 @@ import session.UserSession;
  * The main screen, opened after login: a tab for each screen that only it hosts. On start it fetches the
  * notice counts, whose newest notice number is the More tab's badge.
  */
-public class MainActivity2 extends AppCompatActivity implements f_2 {
+public class MainActivity2 extends AppCompatActivity implements OperationExecutorCallbacks {
     static final String OP_MORE_LIST = "OP_MORE_LIST";
     private ReselectableTabHost tabHost;
 
@@ -41,7 +41,7 @@ public class MainActivity2 extends AppCompatActivity implements f_2 {
         }
 
         new OperationExecutor(OP_MORE_LIST, savedInstanceState, this, false)
-                .g(0, MoreListOperation.newMoreListIntent(UserSession.getInstance().getCertKey()));
+                .execute(0, MoreListOperation.newMoreListIntent(UserSession.getInstance().getCertKey()));
     }
 
     @Override
@@ -63,15 +63,15 @@ public class MainActivity2 extends AppCompatActivity implements f_2 {
     }
 
     @Override
-    public boolean d(String key, OperationResult result) {
-        if (OP_MORE_LIST.equals(key) && result.f()) {
-            UserSession.getInstance().setCurrentBadge(result.c().getInt("last_notice"));
+    public boolean onOperationComplete(String key, OperationResult result) {
+        if (OP_MORE_LIST.equals(key) && result.isOk()) {
+            UserSession.getInstance().setCurrentBadge(result.getData().getInt("last_notice"));
             ((MoreFragment) getFragmentManager().findFragmentById(R.id.more_container)).updateBadge();
         }
         return true;
     }
 
     @Override
-    public void n(String key) {
+    public void onOperationPending(String key) {
     }
 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.eldavo.android.mech.db.BusDBContract;
 import com.renrarex.android.eldavo.auth.AuthMainActivity;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +61,7 @@ public class IntroActivityTest extends WithBusServer {
         app.type("et_cert_key", "abc123");
         app.tap("btn_login");
         assertEquals(MainActivity2.class, app.settle(Duration.ofSeconds(10)).getClass());
-        assertEquals(2, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
+        assertEquals(2, SQuery.newQuery().count(BusDBContract.TBLBUSROUTE.CONTENT_URI));
         assertEquals("ABC123", UserSession.getInstance().getCertKey());
     }
 
@@ -131,12 +131,12 @@ public class IntroActivityTest extends WithBusServer {
     public void logoutFromMoreEmptiesTheDatabaseAndReturnsToTheForm() {
         saveLogin("parent01", "ABC123");
         app.start(IntroActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI) > 0);
+        assertTrue(SQuery.newQuery().count(BusDBContract.TBLBUSROUTE.CONTENT_URI) > 0);
 
         app.tap("tv_logout");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class, app.settle(Duration.ofSeconds(5)).getClass());
-        assertEquals(0, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI));
+        assertEquals(0, SQuery.newQuery().count(BusDBContract.TBLBUSROUTE.CONTENT_URI));
         assertTrue(TextUtils.isEmpty(UserSession.getInstance().getUserId()));
     }
 }

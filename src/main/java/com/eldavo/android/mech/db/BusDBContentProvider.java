@@ -4,8 +4,8 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.robotoworks.mechanoid.db.e_2;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.ListInsertHelper;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.renrarex.android.eldavo.mech.net.BusStop;
 import com.renrarex.android.eldavo.mech.net.RotateRouteLocation;
 import com.renrarex.android.eldavo.mech.net.Route;
@@ -50,29 +50,29 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
 
     public static List<TBLBUSSTOPRecord> getBusStop(String routeNo) {
         List<TBLBUSSTOPRecord> list = null;
-        list = k_2.p()
-                .j("ROUTE_NO", " = ", routeNo)
-                .v(BusDBContract.TBLBUSSTOP.CONTENT_URI, "BUS_STOP_ORDER");
+        list = SQuery.newQuery()
+                .expr("ROUTE_NO", " = ", routeNo)
+                .select(BusDBContract.TBLBUSSTOP.CONTENT_URI, "BUS_STOP_ORDER");
 
         return list;
     }
 
     public static List<TBLCARNOLISTRecord> getCarNoList(String userNo, String routeNo) {
         List<TBLCARNOLISTRecord> list = null;
-        list = k_2.p()
-                .j("USER_NO", " = ", userNo)
-                .j("ROUTE_NO", " = ", routeNo)
-                .v(BusDBContract.TBLCARNOLIST.CONTENT_URI, "BUS_CARNO");
+        list = SQuery.newQuery()
+                .expr("USER_NO", " = ", userNo)
+                .expr("ROUTE_NO", " = ", routeNo)
+                .select(BusDBContract.TBLCARNOLIST.CONTENT_URI, "BUS_CARNO");
 
         return list;
     }
 
     public static List<TBLROTATEROUTELOCATIONRecord> getRotateRouteLocation(String userNo, String routeNo) {
         List<TBLROTATEROUTELOCATIONRecord> list = null;
-        list = k_2.p()
-                .j("USER_NO", " = ", userNo)
-                .j("ROUTE_NO", " = ", routeNo)
-                .v(BusDBContract.TBLROTATEROUTELOCATION.CONTENT_URI, "ID");
+        list = SQuery.newQuery()
+                .expr("USER_NO", " = ", userNo)
+                .expr("ROUTE_NO", " = ", routeNo)
+                .select(BusDBContract.TBLROTATEROUTELOCATION.CONTENT_URI, "ID");
 
         return list;
     }
@@ -81,9 +81,9 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
      * Returns null when no row has this car number.
      */
     public static TBLRUNSTATERecord getRunState(String carNo) {
-        Cursor cursor = k_2.p()
-                .j("CAR_NO", " = ", carNo)
-                .s(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
+        Cursor cursor = SQuery.newQuery()
+                .expr("CAR_NO", " = ", carNo)
+                .select(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
 
         TBLRUNSTATERecord record = null;
         if (cursor.moveToNext())
@@ -94,20 +94,20 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
     }
 
     public static TBLBUSROUTERecord getbusRouteRecord(long routeNo) {
-        TBLBUSROUTERecord route = k_2
-                .p()
-                .i("ROUTE_NO", " = ", routeNo)
-                .x(BusDBContract.TBLBUSROUTE.CONTENT_URI);
+        TBLBUSROUTERecord route = SQuery
+                .newQuery()
+                .expr("ROUTE_NO", " = ", routeNo)
+                .selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
         return route;
     }
 
     public static boolean hasBusRoutes(String userNo) {
-        return k_2.p().j("USER_NO", " = ", userNo).g(BusDBContract.TBLBUSROUTE.CONTENT_URI);
+        return SQuery.newQuery().expr("USER_NO", " = ", userNo).exists(BusDBContract.TBLBUSROUTE.CONTENT_URI);
     }
 
     public static boolean hasBusStop(String routeNo) {
-        return k_2.p().j("ROUTE_NO", " = ", routeNo).g(BusDBContract.TBLBUSSTOP.CONTENT_URI);
+        return SQuery.newQuery().expr("ROUTE_NO", " = ", routeNo).exists(BusDBContract.TBLBUSSTOP.CONTENT_URI);
     }
 
     public static int insertBoard(List<ListsBoard> board, String userNo) {
@@ -115,7 +115,7 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
         final SimpleDateFormat yyyyMMdd = new SimpleDateFormat(FORMAT, Locale.KOREA);
 
         // Returns the count from the insert of the whole board list.
-        int updated = new e_2<ListsBoard>() {
+        int updated = new ListInsertHelper<ListsBoard>() {
             @Override
             protected ContentValues createValues(ListsBoard item) {
                 // Falls back to the current time when the item's date does not parse.
@@ -312,10 +312,10 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
     }
 
     public static int insertRotateRouteLocation(String userNo, String routeNo, List<RotateRouteLocation> list) {
-        k_2.p()
-                .j("ROUTE_NO", " = ", routeNo)
-                .j("USER_NO", " = ", userNo)
-                .e(BusDBContract.TBLROTATEROUTELOCATION.CONTENT_URI);
+        SQuery.newQuery()
+                .expr("ROUTE_NO", " = ", routeNo)
+                .expr("USER_NO", " = ", userNo)
+                .delete(BusDBContract.TBLROTATEROUTELOCATION.CONTENT_URI);
 
         List<ContentValues> valuesList = new ArrayList<ContentValues>();
 
@@ -380,7 +380,7 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
         ContentResolver c = AppContext.getContentResolver();
 
         // Favorites are read before the loop, so every route can be checked against the same list.
-        Cursor favoriteRoute = k_2.p().s(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI, TBLFAVORITEROUTERecord.PROJECTION);
+        Cursor favoriteRoute = SQuery.newQuery().select(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI, TBLFAVORITEROUTERecord.PROJECTION);
 
         // route numbers of the stored favorite routes
         List<Long> routeNoList = null;
@@ -479,7 +479,7 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
     }
 
     public static void updateFavorite(long routeNo, String routeName) {
-        boolean favorite = k_2.p().i("ROUTE_NO", " = ", routeNo).g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
+        boolean favorite = SQuery.newQuery().expr("ROUTE_NO", " = ", routeNo).exists(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI);
 
         // A route that is not a favorite is left alone, so this method never creates a favorite.
         if (!favorite)
@@ -490,6 +490,6 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
                 .setROUTENO(routeNo)
                 .getValues();
 
-        k_2.p().i("ROUTE_NO", " = ", routeNo).B(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI, values);
+        SQuery.newQuery().expr("ROUTE_NO", " = ", routeNo).update(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI, values);
     }
 }

@@ -439,7 +439,7 @@ public class BusDBContract {
     /**
      * TBL_BOARD builder facilitates operations on the TBL_BOARD table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         // The builder is bound to the application context and to this table's URI. The constructor
@@ -532,7 +532,7 @@ public class BusDBContract {
      * TBL_BOARDING_LIST builder facilitates operations on the
      * TBL_BOARDING_LIST table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);
@@ -651,7 +651,7 @@ public class BusDBContract {
      * TBL_BUS_ROUTE builder facilitates operations on the TBL_BUS_ROUTE
      * table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);
@@ -823,7 +823,7 @@ public class BusDBContract {
      * TBL_BUS_STOP builder facilitates operations on the TBL_BUS_STOP
      * table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);
@@ -944,7 +944,7 @@ public class BusDBContract {
      * TBL_FAVORITE_ROUTE builder facilitates operations on the
      * TBL_FAVORITE_ROUTE table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);
@@ -1045,7 +1045,7 @@ public class BusDBContract {
      * TBL_MORE_LIST builder facilitates operations on the TBL_MORE_LIST
      * table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);
@@ -1131,7 +1131,7 @@ public class BusDBContract {
      * TBL_ROUTE_MODIFY_INFO builder facilitates operations on the
      * TBL_ROUTE_MODIFY_INFO table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);
@@ -1203,7 +1203,7 @@ public class BusDBContract {
   	 * TBL_RUN_STATE builder facilitates operations on the
   	 * TBL_RUN_STATE table
   	 */
-  	public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+  	public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
   		private Builder() {
   			super(AppContext.getContext(), CONTENT_URI);
@@ -1341,7 +1341,7 @@ public class BusDBContract {
      * TBL_TAG_USERINFO builder facilitates operations on the
      * TBL_TAG_USERINFO table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);
@@ -1430,7 +1430,7 @@ public class BusDBContract {
      * TBL_CAR_NO_LIST builder facilitates operations on the
      * TBL_CAR_NO_LIST table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);
@@ -1520,7 +1520,7 @@ public class BusDBContract {
      * TBL_ROTATE_ROUTE_LOCATION builder facilitates operations on the
      * TBL_ROTATE_ROUTE_LOCATION table
      */
-    public static class Builder extends com.robotoworks.mechanoid.db.a_2 {
+    public static class Builder extends com.robotoworks.mechanoid.db.AbstractValuesBuilder {
 
       private Builder() {
         super(AppContext.getContext(), CONTENT_URI);

@@ -8,16 +8,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import core.AppContext;
-import com.robotoworks.mechanoid.db.a_2;
-import com.robotoworks.mechanoid.db.b_2;
-import com.robotoworks.mechanoid.db.c_2;
+import com.robotoworks.mechanoid.db.AbstractValuesBuilder;
+import com.robotoworks.mechanoid.db.ActiveRecord;
+import com.robotoworks.mechanoid.db.ActiveRecordFactory;
 import util.CursorHelper;
 
 /**
  * Row of the TBLBUSROUTE table, loaded through the content provider. Each column has a dirty flag
  * so that only columns set since loading go into the builder.
  */
-public class TBLBUSROUTERecord extends b_2 implements Parcelable {
+public class TBLBUSROUTERecord extends ActiveRecord implements Parcelable {
 
     public static final String ROUTE_NAME_LOOP_TWO = "순환2";
 
@@ -147,7 +147,7 @@ public class TBLBUSROUTERecord extends b_2 implements Parcelable {
     /**
      * Lets generic code query this table and turn each cursor row into a clean record.
      */
-    private static c_2<TBLBUSROUTERecord> sFactory = new c_2<TBLBUSROUTERecord>() {
+    private static ActiveRecordFactory<TBLBUSROUTERecord> sFactory = new ActiveRecordFactory<TBLBUSROUTERecord>() {
 
         @Override
         public Uri getContentUri() {
@@ -165,7 +165,7 @@ public class TBLBUSROUTERecord extends b_2 implements Parcelable {
         }
     }; 
     
-    public static c_2<TBLBUSROUTERecord> getFactory() {
+    public static ActiveRecordFactory<TBLBUSROUTERecord> getFactory() {
         return sFactory;
     }
 
@@ -469,7 +469,7 @@ public class TBLBUSROUTERecord extends b_2 implements Parcelable {
      * of the builder.
      */
     @Override
-    protected a_2 createBuilder() {
+    protected AbstractValuesBuilder createBuilder() {
         BusDBContract.TBLBUSROUTE.Builder builder = BusDBContract.TBLBUSROUTE.newBuilder();
 
         if (mROUTENODirty) {

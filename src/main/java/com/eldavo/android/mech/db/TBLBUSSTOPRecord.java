@@ -13,7 +13,7 @@ import util.CursorHelper;
   * One row of the TBLBUSSTOP table. Each column has a dirty flag recording whether it was set
   * since the last reset, and only dirty columns are put in the builder.
   */
- public class TBLBUSSTOPRecord extends com.robotoworks.mechanoid.db.b_2 implements Parcelable {
+ public class TBLBUSSTOPRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
  	/**
  	 * Column positions in PROJECTION. These must follow PROJECTION's order, and
@@ -53,7 +53,7 @@ import util.CursorHelper;
  		"MODYDATE"
  	};
 
- 	private static com.robotoworks.mechanoid.db.c_2<TBLBUSSTOPRecord> sFactory = new com.robotoworks.mechanoid.db.c_2<TBLBUSSTOPRecord>() {
+ 	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<TBLBUSSTOPRecord> sFactory = new com.robotoworks.mechanoid.db.ActiveRecordFactory<TBLBUSSTOPRecord>() {
 		@Override
 		public Uri getContentUri() {
 			return BusDBContract.TBLBUSSTOP.CONTENT_URI;
@@ -118,7 +118,7 @@ import util.CursorHelper;
 		return result;
 	}
 
- 	public static com.robotoworks.mechanoid.db.c_2<TBLBUSSTOPRecord> getFactory() {
+ 	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<TBLBUSSTOPRecord> getFactory() {
  		return sFactory;
  	}
 
@@ -143,7 +143,7 @@ import util.CursorHelper;
  	}
 
  	@Override
- 	protected com.robotoworks.mechanoid.db.a_2 createBuilder() {
+ 	protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
  		BusDBContract.TBLBUSSTOP.Builder result = BusDBContract.TBLBUSSTOP.newBuilder();
  		if(mROUTENODirty) {
  			result.setROUTENO(mROUTENO);

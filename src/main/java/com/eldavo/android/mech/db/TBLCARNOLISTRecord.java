@@ -13,7 +13,7 @@ import util.CursorHelper;
   * One row of the TBLCARNOLIST table. Each column has a dirty flag, and only dirty columns are put
   * in the builder.
   */
- public class TBLCARNOLISTRecord extends com.robotoworks.mechanoid.db.b_2 implements Parcelable {
+ public class TBLCARNOLISTRecord extends com.robotoworks.mechanoid.db.ActiveRecord implements Parcelable {
 
  	/**
  	 * Column positions in PROJECTION. These must follow PROJECTION's order, which
@@ -38,7 +38,7 @@ import util.CursorHelper;
  		"MODYDATE"
  	};
 
- 	private static com.robotoworks.mechanoid.db.c_2<TBLCARNOLISTRecord> sFactory = new com.robotoworks.mechanoid.db.c_2<TBLCARNOLISTRecord>() {
+ 	private static com.robotoworks.mechanoid.db.ActiveRecordFactory<TBLCARNOLISTRecord> sFactory = new com.robotoworks.mechanoid.db.ActiveRecordFactory<TBLCARNOLISTRecord>() {
 		@Override
 		public Uri getContentUri() {
 			return BusDBContract.TBLCARNOLIST.CONTENT_URI;
@@ -89,7 +89,7 @@ import util.CursorHelper;
 		return result;
 	}
 
- 	public static com.robotoworks.mechanoid.db.c_2<TBLCARNOLISTRecord> getFactory() {
+ 	public static com.robotoworks.mechanoid.db.ActiveRecordFactory<TBLCARNOLISTRecord> getFactory() {
  		return sFactory;
  	}
 
@@ -114,7 +114,7 @@ import util.CursorHelper;
  	}
 
  	@Override
- 	protected com.robotoworks.mechanoid.db.a_2 createBuilder() {
+ 	protected com.robotoworks.mechanoid.db.AbstractValuesBuilder createBuilder() {
  		BusDBContract.TBLCARNOLIST.Builder result = BusDBContract.TBLCARNOLIST.newBuilder();
  		if(mROUTENODirty) {
  			result.setROUTENO(mROUTENO);

@@ -22,7 +22,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
+import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks;
 import com.renrarex.android.eldavo.R;
 
 import logging.Logger;
@@ -31,7 +31,7 @@ import logging.Logger;
  * Base activity for the ansim screens. The operation callbacks below only log.
  */
 @SuppressLint("Registered")
-public class AnsimBaseActivity extends AppCompatActivity implements f_2 {
+public class AnsimBaseActivity extends AppCompatActivity implements OperationExecutorCallbacks {
     protected static final String TAG = AnsimBaseActivity.class.getSimpleName();
     /**
      * One static client is shared by every activity and by both post helpers.
@@ -79,12 +79,12 @@ public class AnsimBaseActivity extends AppCompatActivity implements f_2 {
     /**
      * Logs and returns true for every key.
      */
-    public boolean d(String fullActionName, OperationResult result) {
-        Logger.debug(TAG, "BA.onOperationComplete: key=" + fullActionName + ", isOk:" + result.f());
+    public boolean onOperationComplete(String fullActionName, OperationResult result) {
+        Logger.debug(TAG, "BA.onOperationComplete: key=" + fullActionName + ", isOk:" + result.isOk());
         return true;
     }
 
-    public void n(String fullActionName) {
+    public void onOperationPending(String fullActionName) {
         Logger.debug(TAG, "BA.onOperationPending: key=" + fullActionName);
     }
 

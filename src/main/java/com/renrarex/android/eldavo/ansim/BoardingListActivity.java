@@ -318,16 +318,16 @@ public class BoardingListActivity extends AnsimBaseActivity {
     }
 
     @Override
-    public boolean d(String key, OperationResult result) {
-        AppLog.d("[onOperationComplete] {key: %s,   result: %s}", key, result.f());
+    public boolean onOperationComplete(String key, OperationResult result) {
+        AppLog.d("[onOperationComplete] {key: %s,   result: %s}", key, result.isOk());
         // The progress bar is hidden for every operation key, not only OP_LOGIN.
         mProgressBar.setVisibility(View.GONE);
 
         // Only OP_LOGIN is consumed here; any other key returns false.
         if("OP_LOGIN".equals(key)) {
-            if (result.f()) {
+            if (result.isOk()) {
 
-                Bundle resultBundle = result.c();
+                Bundle resultBundle = result.getData();
                 ApiLoginResult apiLoginResult = resultBundle.getParcelable("login_result");
                 UserSession session = UserSession.getInstance();
 
@@ -364,7 +364,7 @@ public class BoardingListActivity extends AnsimBaseActivity {
                 AppLog.e("[onOperationComplete]: result=error, key= %s", key);
                 Toast.makeText(BoardingListActivity.this, R.string.op_timeout_error, Toast.LENGTH_LONG).show();
 
-                Throwable throwable = result.d();
+                Throwable throwable = result.getError();
                 if(throwable != null) {
                     throwable.printStackTrace();
                 }
@@ -378,7 +378,7 @@ public class BoardingListActivity extends AnsimBaseActivity {
     }
 
     @Override
-    public void n(String key) {
+    public void onOperationPending(String key) {
         AppLog.d("[onOperationPending]: {key:" + key + "}");
     }
 
@@ -400,7 +400,7 @@ public class BoardingListActivity extends AnsimBaseActivity {
                 destFilterEnabled?1:2   // 목적지 알람 설정 (1 사용, 2 사용안함)
         );
 
-        loginExecutor.g(0, loginIntent);
+        loginExecutor.execute(0, loginIntent);
     }
 
 }

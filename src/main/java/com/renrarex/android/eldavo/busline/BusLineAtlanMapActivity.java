@@ -849,9 +849,9 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
     }
 
     @Override
-    public boolean d(String operation, OperationResult result) {
+    public boolean onOperationComplete(String operation, OperationResult result) {
         AppLog.e("-mApiRunStatusDetailOperationExecutor.onOperationComplete: " + operation +
-                        ", result.isOK? " + result.f() +
+                        ", result.isOK? " + result.isOk() +
                         ", " + Calendar.getInstance().getTime().toString()
         );
 
@@ -865,12 +865,12 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         stopRefreshAndHideButton(false);
 
         if ("OP_RUN_STATUS_DETAIL".equals(operation)) {
-            if (result.f()) {
+            if (result.isOk()) {
                 // Only the first row for carNo is used. No row sets runStateRecord to null, and
                 // updateBusStateView then shows the no-vehicle message.
-                Cursor cursor = com.robotoworks.mechanoid.db.k_2
-                        .p()
-                        .j("CAR_NO", " = ", carNo).s(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
+                Cursor cursor = com.robotoworks.mechanoid.db.SQuery
+                        .newQuery()
+                        .expr("CAR_NO", " = ", carNo).select(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
                 if (cursor.moveToFirst()) {
                     runStateRecord = TBLRUNSTATERecord.fromCursor(cursor);
                 }
@@ -880,10 +880,10 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
                 updateBusStateView(runStateRecord);
                 cursor.close();
 
-                 cursor = com.robotoworks.mechanoid.db.k_2
-                        .p()
-                        .j("ROUTE_NO", " = ", routeNo)
-                        .s(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION);
+                 cursor = com.robotoworks.mechanoid.db.SQuery
+                        .newQuery()
+                        .expr("ROUTE_NO", " = ", routeNo)
+                        .select(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION);
                 while (runStateRecord != null && cursor.moveToNext()) {
                     TBLBUSSTOPRecord busStopRecord = TBLBUSSTOPRecord.fromCursor(cursor);
                     String eventState = runStateRecord.getBUSEVENTSTATE();
@@ -907,7 +907,7 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
                     mapHandler.removeMessages(0);
                     mapHandler.sendEmptyMessageDelayed(0, 30 * 1000);
                 }
-                Throwable errorCause = result.d();
+                Throwable errorCause = result.getError();
                 if (errorCause != null) {
                     errorCause.printStackTrace();
                 }
@@ -933,12 +933,12 @@ public class BusLineAtlanMapActivity extends AnsimBaseActivity implements View.O
         if (runStatusExecutor == null) {
             runStatusExecutor = new OperationExecutor("OP_RUN_STATUS_DETAIL", bundle, this, false);
         }
-        runStatusExecutor.g(1, RunStatusDetailOperation2.newRunStatusDetailIntent(userNo, routeNo,
+        runStatusExecutor.execute(1, RunStatusDetailOperation2.newRunStatusDetailIntent(userNo, routeNo,
                 carNo));
     }
 
     @Override
-    public void n(String operation) {
+    public void onOperationPending(String operation) {
         AppLog.e("-mApiRunStatusDetailOperationExecutor.onOperationPending: " + operation +
                         ", " + Calendar.getInstance().getTime().toString()
         );

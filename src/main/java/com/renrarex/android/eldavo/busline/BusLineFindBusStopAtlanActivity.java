@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
 import com.robotoworks.mechanoid.ops.OperationResult;
-import com.robotoworks.mechanoid.ops.f_2;
+import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.ansim.AnsimBaseActivity;
 import com.renrarex.android.eldavo.favorites.DaumRoadViewActivity;
@@ -86,11 +86,11 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
     @BindView(R.id.webView) WebView webView;
     ImageButton myLocationButton;
 
-    private f_2 operationCallbacks =
-            new f_2() {
+    private OperationExecutorCallbacks operationCallbacks =
+            new OperationExecutorCallbacks() {
                 @Override
-                public boolean d(String key, OperationResult result) {
-                    AppLog.info("[mOperationExecutorCallbacks][onOperationComplete] key= %s,   result= %s", key, result.f());
+                public boolean onOperationComplete(String key, OperationResult result) {
+                    AppLog.info("[mOperationExecutorCallbacks][onOperationComplete] key= %s,   result= %s", key, result.isOk());
 
                     if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                         AppLog.e("[mOperationExecutorCallbacks][onOperationComplete] getActivity() is null or finishing or destroyed. Activity is pause");
@@ -98,9 +98,9 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
                     }
 
                     if ("OP_GET_BUSSTOP_LISTS".equals(key)) {
-                        if (result.f()) {
+                        if (result.isOk()) {
                             try {
-                                Bundle                bundle            = result.c();
+                                Bundle                bundle            = result.getData();
                                 ArrayList<BusStop> mBusStopAndroids = bundle.getParcelableArrayList("busStop_lists");
                                 setBusStops(BusLineFindBusStopAtlanActivity.this, mBusStopAndroids);
                                 if (getBusStops(BusLineFindBusStopAtlanActivity.this) != null) {
@@ -111,15 +111,15 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
                                 e.printStackTrace();
                             }
                         } else {
-                            Throwable error = result.d();
+                            Throwable error = result.getError();
                             AppLog.e("[mOperationExecutorCallbacks][onOperationComplete] error: " + error.getMessage());
                             error.printStackTrace();
                         }
                         return true;
                     } else if ("OP_GET_LISTS_ROUTE".equals(key)) {
-                        if (result.f()) {
+                        if (result.isOk()) {
                             try {
-                                Bundle              bundle           = result.c();
+                                Bundle              bundle           = result.getData();
                                 ArrayList<Route> mRouteAndroidArray = bundle.getParcelableArrayList("lists_route");
                                 setRoutes(BusLineFindBusStopAtlanActivity.this, mRouteAndroidArray);
                                 if (getRoutes(BusLineFindBusStopAtlanActivity.this) != null) {
@@ -131,7 +131,7 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
                                 e.printStackTrace();
                             }
                         } else {
-                            Throwable error = result.d();
+                            Throwable error = result.getError();
                             AppLog.e("[mOperationExecutorCallbacks][onOperationComplete] error: " + error.getMessage());
                             error.printStackTrace();
                         }
@@ -141,7 +141,7 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
                 }
 
                 @Override
-                public void n(String key) {
+                public void onOperationPending(String key) {
                     AppLog.info("[mOperationExecutorCallbacks][onOperationPending] key: %s", key);
                 }
             };
@@ -315,12 +315,12 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
 
     private void requestBusStops(Bundle requestData, String userNo) {
         busStopExecutor = new OperationExecutor("OP_GET_BUSSTOP_LISTS", requestData, operationCallbacks, false);
-        busStopExecutor.g(0, StopListsOperation.stopListsIntent(userNo));
+        busStopExecutor.execute(0, StopListsOperation.stopListsIntent(userNo));
     }
 
     private void requestRoutes(Bundle requestData, String userNo, long busstopno) {
         routeExecutor = new OperationExecutor("OP_GET_LISTS_ROUTE", requestData, operationCallbacks, false);
-        routeExecutor.g(0, RouteListOperation.newRouteListDetailIntent(userNo, busstopno));
+        routeExecutor.execute(0, RouteListOperation.newRouteListDetailIntent(userNo, busstopno));
     }
 
     private void sortRoutesByTime(ArrayList<Route> routes) {

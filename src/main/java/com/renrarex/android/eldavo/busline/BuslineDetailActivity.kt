@@ -11,10 +11,10 @@ import app.bus.ops.RouteListOperation
 import app.bus.ops.RouteModifyInfoOperation2
 import app.binding.ActivityBuslineDetailBinding
 import app.busline.BusLineDetailFragment
-import com.robotoworks.mechanoid.db.k_2
+import com.robotoworks.mechanoid.db.SQuery
 import com.robotoworks.mechanoid.ops.OperationExecutor
 import com.robotoworks.mechanoid.ops.OperationResult
-import com.robotoworks.mechanoid.ops.f_2
+import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks
 import com.renrarex.android.eldavo.MainActivity2
 import com.renrarex.android.eldavo.R
 import com.eldavo.android.mech.db.BusDBContract
@@ -42,7 +42,7 @@ class BuslineDetailActivity : TrackerActivity() {
         // No loading call here: this runs from the modify-info callback while the loading view
         // from callModifyInfo is still showing, and the route-list result hides it.
         operationExecutor = OperationExecutor(OP_GET_LISTS_ROUTE, null, operationCallbacks, false)
-        operationExecutor!!.g(1, RouteListOperation.newRouteListIntent(userId))
+        operationExecutor!!.execute(1, RouteListOperation.newRouteListIntent(userId))
     }
 
     private fun callModifyInfo(userId: String?) {
@@ -53,7 +53,7 @@ class BuslineDetailActivity : TrackerActivity() {
         // The loading view stays up until a result arrives for either key.
         showLoadingProgress(true)
         operationExecutor = OperationExecutor(OP_GET_ROUTE_MODIFY_INFO, null, operationCallbacks, false)
-        operationExecutor!!.g(1, RouteModifyInfoOperation2.newRouteModifyInfoIntent(userId))
+        operationExecutor!!.execute(1, RouteModifyInfoOperation2.newRouteModifyInfoIntent(userId))
     }
 
     private fun launchBusLineDetailFragment() {
@@ -61,9 +61,9 @@ class BuslineDetailActivity : TrackerActivity() {
         // A missing ROUTE_NO extra reads as 0, which is then looked up like any other number.
         val routeNo = intent.getLongExtra("ROUTE_NO", 0L)
 
-        val record = k_2.p()
-            .i("ROUTE_NO", " = ", routeNo)
-            .x(BusDBContract.TBLBUSROUTE.CONTENT_URI) as TBLBUSROUTERecord?
+        val record = SQuery.newQuery()
+            .expr("ROUTE_NO", " = ", routeNo)
+            .selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI) as TBLBUSROUTERecord?
         routeRecord = record
 
         // With no matching record there is nothing to show, so the activity closes.
@@ -136,18 +136,18 @@ class BuslineDetailActivity : TrackerActivity() {
         callModifyInfo(userNo)
     }
 
-    private val operationCallbacks: f_2 = object : f_2 {
-        override fun d(operationKey: String, result: OperationResult): Boolean {
+    private val operationCallbacks: OperationExecutorCallbacks = object : OperationExecutorCallbacks {
+        override fun onOperationComplete(operationKey: String, result: OperationResult): Boolean {
             AppLog.logger.info(
                 "[mOperationExecutorCallbacks][onOperationComplete] key= %s,   result= %s",
                 operationKey,
-                result.f(),
+                result.isOk(),
             )
             if (operationKey == OP_GET_ROUTE_MODIFY_INFO) {
-                if (result.f()) {
+                if (result.isOk()) {
                     val session = UserSession.getInstance()
                     val route_modify_info = session.getRouteModifyInfo()
-                    val currentRouteModifyInfo = k_2.p().k(
+                    val currentRouteModifyInfo = SQuery.newQuery().firstLong(
                         BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI,
                         "modify_info")
                     AppLog.logger.debug(
@@ -193,9 +193,9 @@ class BuslineDetailActivity : TrackerActivity() {
             if (operationKey == OP_GET_LISTS_ROUTE) {
                 // Loading is hidden for both outcomes of the route list reload.
                 showLoadingProgress(false)
-                if (result.f()) {
+                if (result.isOk()) {
                     UserSession.getInstance().setRouteModifyInfo(
-                        k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"))
+                        SQuery.newQuery().firstLong(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"))
                     launchBusLineDetailFragment()
                 } else {
                     AppLog.logger.warn(
@@ -216,7 +216,7 @@ class BuslineDetailActivity : TrackerActivity() {
             return false
         }
 
-        override fun n(operationKey: String) {
+        override fun onOperationPending(operationKey: String) {
             AppLog.logger.info("[mOperationExecutorCallbacks][onOperationPending] key: %s",
                 operationKey)
         }

@@ -33,9 +33,9 @@ import androidx.loader.content.Loader;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.mobeta.android.dslv.DragSortCursorAdapter;
 import com.mobeta.android.dslv.DragSortListView;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 import com.robotoworks.mechanoid.ops.OperationExecutor;
-import com.robotoworks.mechanoid.ops.f_2;
+import com.robotoworks.mechanoid.ops.OperationExecutorCallbacks;
 import com.robotoworks.mechanoid.ops.OperationResult;
 import com.renrarex.android.eldavo.R;
 import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
@@ -134,9 +134,9 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 					TBLFAVORITEROUTERecord fr = (TBLFAVORITEROUTERecord) view.getTag();
 					long routeno = fr.getROUTENO();
 
-					TBLBUSROUTERecord r = (TBLBUSROUTERecord) k_2.p()
-							.i("ROUTE_NO", " = ", routeno)
-							.x(BusDBContract.TBLBUSROUTE.CONTENT_URI);
+					TBLBUSROUTERecord r = (TBLBUSROUTERecord) SQuery.newQuery()
+							.expr("ROUTE_NO", " = ", routeno)
+							.selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
 					Intent intent = new Intent(getActivity(), AlarmSetActivity.class);
 					intent.putExtra("record", fr);
@@ -214,9 +214,9 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 
         // The favorite only keeps a route number. When that route is no longer in TBLBUSROUTE it
         // can't be shown, so confirming deletes the favorite and reloads the list.
-        TBLBUSROUTERecord r = (TBLBUSROUTERecord) k_2.p()
-                .i("ROUTE_NO", " = ", record.getROUTENO())
-                .x(BusDBContract.TBLBUSROUTE.CONTENT_URI);
+        TBLBUSROUTERecord r = (TBLBUSROUTERecord) SQuery.newQuery()
+                .expr("ROUTE_NO", " = ", record.getROUTENO())
+                .selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
         // 정보가 삭제된경우 조회를 할수가 없다.
         if (r == null) {
@@ -566,7 +566,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 		operationExecutor = new OperationExecutor(operationKey, null, operationCallbacks, false);
         Intent startIntent = RouteListOperation.newRouteListIntent(userNo);
         
-        operationExecutor.g(0, startIntent);
+        operationExecutor.execute(0, startIntent);
 	}
 
 	private void loadModifyInfo(String userNo) {
@@ -578,7 +578,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 		String operationKey = "OP_GET_ROUTE_MODIFY_INFO";
 		operationExecutor = new OperationExecutor(operationKey, null, operationCallbacks, false);
 		Intent startIntent = RouteModifyInfoOperation2.newRouteModifyInfoIntent(userNo);
-		operationExecutor.g(1, startIntent);
+		operationExecutor.execute(1, startIntent);
 	}
 
 	/**
@@ -674,9 +674,9 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 			switch (id) {
 			case LOADER_FAVORITES:
 				// Only the current userNo's favorites, sorted by BUS_STOP_ORDER.
-				return k_2.p()
-						.j("USER_NO", " = ", userNo)
-						.c(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI, TBLFAVORITEROUTERecord.PROJECTION, "BUS_STOP_ORDER");
+				return SQuery.newQuery()
+						.expr("USER_NO", " = ", userNo)
+						.createSupportLoader(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI, TBLFAVORITEROUTERecord.PROJECTION, "BUS_STOP_ORDER");
 			}
 
 			return null;
@@ -724,10 +724,10 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 	// ---------------------------------------------------------
 	// OperationExecutorCallbacks Implements
 	// ---------------------------------------------------------    
-	private f_2 operationCallbacks = new f_2() {
+	private OperationExecutorCallbacks operationCallbacks = new OperationExecutorCallbacks() {
 		
 		@Override
-		public boolean d(String operationKey, OperationResult result) {
+		public boolean onOperationComplete(String operationKey, OperationResult result) {
 			AppLog.trace("[mOperationExecutorCallbacks][onOperationComplete] key= %s", operationKey);
 			
 			// Operation results can arrive after the fragment is detached. getActivity and
@@ -735,13 +735,13 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 			if (!isAdded()) return false;
 			
 			if ("OP_GET_ROUTE_MODIFY_INFO".equals(operationKey)) {
-				if (result.f()) {
+				if (result.isOk()) {
 					// 서버 통신 성공
 					UserSession session = UserSession.getInstance();
 					
 					long routeModifyInfo = session.getRouteModifyInfo();
-					long currentRouteModifyInfo = k_2.p()
-					.k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info");
+					long currentRouteModifyInfo = SQuery.newQuery()
+					.firstLong(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info");
 					AppLog.d("[mOperationExecutorCallbacks][onOperationComplete][OP_GET_ROUTE_MODIFY_INFO] Before: route_modify_info= %s, Current: currentRouteModifyInfo= %s", routeModifyInfo, currentRouteModifyInfo);
 					
 					// A stored version that differs from the one in the database means route data
@@ -762,7 +762,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 					AppLog.e("[mOperationExecutorCallbacks][onOperationComplete][OP_GET_ROUTE_MODIFY_INFO] result= error,   key= %s", operationKey);
 					Toast.makeText(getActivity(), R.string.op_timeout_error, Toast.LENGTH_LONG).show();
 					
-					Throwable exception = result.d();
+					Throwable exception = result.getError();
 					if (exception != null ) {
 						exception.printStackTrace();
 					}
@@ -770,14 +770,14 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 				
 				return true;
 			} else if ("OP_GET_LISTS_ROUTE".equals(operationKey)) {
-				if (result.f()) {
-					UserSession.getInstance().setRouteModifyInfo(k_2.p().k(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
+				if (result.isOk()) {
+					UserSession.getInstance().setRouteModifyInfo(SQuery.newQuery().firstLong(BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI, "modify_info"));
 					getLoaderManager().restartLoader(LOADER_FAVORITES, null, loaderCallbacks);
 				} else {
 					AppLog.e("[mOperationExecutorCallbacks][onOperationComplete] result=error,   key= %s", operationKey);
 					Toast.makeText(getActivity(), R.string.op_timeout_error, Toast.LENGTH_LONG).show();
 
-					Throwable exception = result.d();
+					Throwable exception = result.getError();
 					if (exception != null ) {
 						exception.printStackTrace();
 					}
@@ -790,7 +790,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 		}
 		
 		@Override
-		public void n(String operationKey) {
+		public void onOperationPending(String operationKey) {
 		}
 	};
 
@@ -828,9 +828,9 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
         }
 
 		public void bind(TBLFAVORITEROUTERecord favorite, boolean isFirst, View.OnClickListener listener) {
-			TBLBUSROUTERecord record = (TBLBUSROUTERecord) k_2.p()
-					.i("ROUTE_NO", " = ", favorite.getROUTENO())
-					.x(BusDBContract.TBLBUSROUTE.CONTENT_URI);
+			TBLBUSROUTERecord record = (TBLBUSROUTERecord) SQuery.newQuery()
+					.expr("ROUTE_NO", " = ", favorite.getROUTENO())
+					.selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
 			routeIcon.setVisibility(View.GONE);
 			if (record != null) {

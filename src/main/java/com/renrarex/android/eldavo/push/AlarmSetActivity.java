@@ -322,8 +322,8 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
         favoriteRoute = intent.getParcelableExtra("record");
 
         // Alarms are set and cancelled for busRoute, not favoriteRoute.
-        busRoute = (TBLBUSROUTERecord) com.robotoworks.mechanoid.db.k_2.p().i("ROUTE_NO", " = ", favoriteRoute.getROUTENO()
-        ).x(BusDBContract.TBLBUSROUTE.CONTENT_URI);
+        busRoute = (TBLBUSROUTERecord) com.robotoworks.mechanoid.db.SQuery.newQuery().expr("ROUTE_NO", " = ", favoriteRoute.getROUTENO()
+        ).selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
         View root = findViewById(android.R.id.content);
         // favoriteRoute only fills the item view bound to the content root.

@@ -450,9 +450,9 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
 
 		// The route is looked up under the ROUTE_NO that AlarmSetActivity puts, which the API
 		// request below sends too.
-		TBLBUSROUTERecord route = (TBLBUSROUTERecord) com.robotoworks.mechanoid.db.k_2.p()
-				.i("ROUTE_NO", " = ", routeNo)
-				.x(BusDBContract.TBLBUSROUTE.CONTENT_URI);
+		TBLBUSROUTERecord route = (TBLBUSROUTERecord) com.robotoworks.mechanoid.db.SQuery.newQuery()
+				.expr("ROUTE_NO", " = ", routeNo)
+				.selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
 		if (route != null) {
 			AppLog.d("[onAlarmReceive] {routeno: " + routeNo + ", timestamp:" + timestamp + "}");

@@ -13,7 +13,7 @@ import androidx.loader.content.CursorLoader;
 import com.renrarex.android.eldavo.mech.net.BusStop;
 import com.renrarex.android.eldavo.mech.net.RotateRouteLocation;
 import com.renrarex.android.eldavo.mech.net.Route;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,7 +28,7 @@ import api.BusCarNo;
 import api.BusTagRecord;
 import api.ListsBoard;
 
-/** BusDBContentProvider's helpers, the records and the k_2 queries the screens make. */
+/** BusDBContentProvider's helpers, the records and the SQuery queries the screens make. */
 @RunWith(RobolectricTestRunner.class)
 public class BusDBJobsTest {
     private static final Uri FAVORITES = BusDBContract.TBLFAVORITEROUTE.CONTENT_URI;
@@ -97,9 +97,9 @@ public class BusDBJobsTest {
         assertTrue(BusDBContentProvider.hasBusStop("1"));
 
         // the run-status update of a stop's event, then the stops sorted as the detail screen reads them
-        assertEquals(1, k_2.p().j("BUS_STOP_NO", " = ", "13")
-                .B(BusDBContract.TBLBUSSTOP.CONTENT_URI, BusDBContract.TBLBUSSTOP.newBuilder().setEVENTTYPE("ARRIVE").getValues()));
-        try (Cursor c = k_2.p().j("ROUTE_NO", " = ", "1").t(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION, "BUS_STOP_ORDER desc")) {
+        assertEquals(1, SQuery.newQuery().expr("BUS_STOP_NO", " = ", "13")
+                .update(BusDBContract.TBLBUSSTOP.CONTENT_URI, BusDBContract.TBLBUSSTOP.newBuilder().setEVENTTYPE("ARRIVE").getValues()));
+        try (Cursor c = SQuery.newQuery().expr("ROUTE_NO", " = ", "1").select(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION, "BUS_STOP_ORDER desc")) {
             c.moveToFirst();
             assertEquals("ARRIVE", TBLBUSSTOPRecord.fromCursor(c).getEVENTTYPE());
         }
@@ -126,13 +126,13 @@ public class BusDBJobsTest {
         Uri modifyInfo = BusDBContract.TBLROUTEMODIFYINFO.CONTENT_URI;
         BusDBContentProvider.insertRouteModifyInfo(100);
         BusDBContentProvider.insertRouteModifyInfo(200);
-        assertEquals(200, k_2.p().k(modifyInfo, "modify_info"));
-        assertEquals(1, k_2.p().b(modifyInfo));
+        assertEquals(200, SQuery.newQuery().firstLong(modifyInfo, "modify_info"));
+        assertEquals(1, SQuery.newQuery().count(modifyInfo));
 
         BusDBContentProvider.insertRoute(Arrays.asList(route(1, "Loop", 71)), "10");
         BusDBContract.deleteAll();
-        assertEquals(0, k_2.p().k(modifyInfo, "modify_info"));
-        assertEquals(0, k_2.p().b(BusDBContract.TBLBUSROUTE.CONTENT_URI) + k_2.p().b(BusDBContract.TBLCARNOLIST.CONTENT_URI));
+        assertEquals(0, SQuery.newQuery().firstLong(modifyInfo, "modify_info"));
+        assertEquals(0, SQuery.newQuery().count(BusDBContract.TBLBUSROUTE.CONTENT_URI) + SQuery.newQuery().count(BusDBContract.TBLCARNOLIST.CONTENT_URI));
     }
 
     @Test
@@ -153,7 +153,7 @@ public class BusDBJobsTest {
         notice.setTitle("Timetable");
         notice.setRegDate("2024-03-01");
         assertEquals(1, BusDBContentProvider.insertBoard(Arrays.asList(notice), "10"));
-        TBLBOARDRecord board = k_2.p().i("ID", " = ", 5).x(BusDBContract.TBLBOARD.CONTENT_URI);
+        TBLBOARDRecord board = SQuery.newQuery().expr("ID", " = ", 5).selectFirst(BusDBContract.TBLBOARD.CONTENT_URI);
         assertEquals("Timetable", TBLBOARDRecord.get(board.getId()).getTITLE());
 
         BusTagRecord tag = new BusTagRecord(new JSONObject("{\"TAG_TIME\":\"2024-03-01 08:30:00\",\"BUS_ROUTE_NO\":1}"));
@@ -165,10 +165,10 @@ public class BusDBJobsTest {
     public void favoritesAreCountedLoadedInOrderSavedAndRemovedByRouteNumber() {
         for (long routeNo = 1; routeNo <= 2; routeNo++) {
             BusDBContract.TBLFAVORITEROUTE.newBuilder().setROUTENO(routeNo).setUSERNO(10)
-                    .setBUSSTOPORDER(k_2.p().b(FAVORITES)).insert();
+                    .setBUSSTOPORDER(SQuery.newQuery().count(FAVORITES)).insert();
         }
-        CursorLoader loader = (CursorLoader) k_2.p().j("USER_NO", " = ", "10")
-                .c(FAVORITES, TBLFAVORITEROUTERecord.PROJECTION, "BUS_STOP_ORDER");
+        CursorLoader loader = (CursorLoader) SQuery.newQuery().expr("USER_NO", " = ", "10")
+                .createSupportLoader(FAVORITES, TBLFAVORITEROUTERecord.PROJECTION, "BUS_STOP_ORDER");
         TBLFAVORITEROUTERecord first;
         try (Cursor c = loader.loadInBackground()) {
             assertEquals(2, c.getCount());
@@ -180,8 +180,8 @@ public class BusDBJobsTest {
         first.save();
         assertEquals(5, TBLFAVORITEROUTERecord.get(first.getId()).getBUSSTOPORDER());
 
-        assertEquals(1, k_2.p().j("ROUTE_NO", " = ", "1").e(FAVORITES));
-        assertFalse(k_2.p().j("ROUTE_NO", " = ", "1").g(FAVORITES));
-        assertEquals(1, k_2.p().b(FAVORITES));
+        assertEquals(1, SQuery.newQuery().expr("ROUTE_NO", " = ", "1").delete(FAVORITES));
+        assertFalse(SQuery.newQuery().expr("ROUTE_NO", " = ", "1").exists(FAVORITES));
+        assertEquals(1, SQuery.newQuery().count(FAVORITES));
     }
 }

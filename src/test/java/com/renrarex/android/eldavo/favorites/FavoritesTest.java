@@ -33,7 +33,7 @@ import com.renrarex.android.eldavo.busline.ActivityMapBusRoute;
 import com.renrarex.android.eldavo.busline.BuslineDetailActivity;
 import com.renrarex.android.eldavo.push.AlarmSetActivity;
 import com.renrarex.android.eldavo.qr.ui.activity.ActivityBoardingQR;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,7 +126,7 @@ public class FavoritesTest extends WithBusServer {
         FavoritesFragment fragment = favourites(main);
         ContentValues circular = new ContentValues();
         circular.put(BusDBContract.TBLBUSROUTE.ROUTE_TYPE_NAME, "순환2");
-        k_2.p().i("ROUTE_NO", " = ", 10).B(BusDBContract.TBLBUSROUTE.CONTENT_URI, circular);
+        SQuery.newQuery().expr("ROUTE_NO", " = ", 10).update(BusDBContract.TBLBUSROUTE.CONTENT_URI, circular);
 
         tap(fragment, 1);
         Intent map = shadowOf(main).getNextStartedActivity();
@@ -140,8 +140,8 @@ public class FavoritesTest extends WithBusServer {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(k_2.p().i("ROUTE_NO", " = ", 99).g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
-        assertTrue(k_2.p().i("ROUTE_NO", " = ", 10).g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
+        assertFalse(SQuery.newQuery().expr("ROUTE_NO", " = ", 99).exists(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
+        assertTrue(SQuery.newQuery().expr("ROUTE_NO", " = ", 10).exists(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
     }
 
     private String getString(int id) {
@@ -156,8 +156,8 @@ public class FavoritesTest extends WithBusServer {
     }
 
     private static long order(long routeNo) {
-        return k_2.p().i("ROUTE_NO", " = ", routeNo)
-                .<com.eldavo.android.mech.db.TBLFAVORITEROUTERecord>x(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI).getBUSSTOPORDER();
+        return SQuery.newQuery().expr("ROUTE_NO", " = ", routeNo)
+                .<com.eldavo.android.mech.db.TBLFAVORITEROUTERecord>selectFirst(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI).getBUSSTOPORDER();
     }
 
     @Test
@@ -190,7 +190,7 @@ public class FavoritesTest extends WithBusServer {
     @Test
     public void deletingCheckedFavouritesOnTheEditScreenCancelsTheirAlarms() throws Exception {
         Intent setAlarm = new Intent(app, AlarmSetActivity.class).putExtra("record",
-                k_2.p().i("ROUTE_NO", " = ", 20).<com.eldavo.android.mech.db.TBLFAVORITEROUTERecord>x(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
+                SQuery.newQuery().expr("ROUTE_NO", " = ", 20).<com.eldavo.android.mech.db.TBLFAVORITEROUTERecord>selectFirst(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
         FavoritesFragment fragment = openEditScreen();
         AlarmSetActivity alarm = openAlarm(setAlarm, R.id.mon_checkBox, R.id.wed_checkBox);
         assertEquals(2, alarms().size());
@@ -204,8 +204,8 @@ public class FavoritesTest extends WithBusServer {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(k_2.p().i("ROUTE_NO", " = ", 20).g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
-        assertTrue(k_2.p().i("ROUTE_NO", " = ", 10).g(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
+        assertFalse(SQuery.newQuery().expr("ROUTE_NO", " = ", 20).exists(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
+        assertTrue(SQuery.newQuery().expr("ROUTE_NO", " = ", 10).exists(BusDBContract.TBLFAVORITEROUTE.CONTENT_URI));
         assertTrue(alarms().isEmpty());
     }
 

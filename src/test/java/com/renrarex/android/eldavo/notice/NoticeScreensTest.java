@@ -17,7 +17,7 @@ import com.eldavo.android.mech.db.BusDBContentProvider;
 import com.eldavo.android.mech.db.BusDBContract;
 import com.eldavo.android.mech.db.TBLBOARDRecord;
 import com.renrarex.android.eldavo.R;
-import com.robotoworks.mechanoid.db.k_2;
+import com.robotoworks.mechanoid.db.SQuery;
 
 import java.util.Arrays;
 
@@ -98,7 +98,7 @@ public class NoticeScreensTest {
         notice.setContent("No buses on Monday.");
         notice.setRegDate("2024-05-03");
         BusDBContentProvider.insertBoard(Arrays.asList(notice), "1001");
-        TBLBOARDRecord stored = k_2.p().i("ID", " = ", 7).x(BusDBContract.TBLBOARD.CONTENT_URI);
+        TBLBOARDRecord stored = SQuery.newQuery().expr("ID", " = ", 7).selectFirst(BusDBContract.TBLBOARD.CONTENT_URI);
 
         Intent intent = new Intent().putExtra("position", 2).putExtra("id", stored.getId());
         AppCompatActivity activity = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().get();

@@ -3,9 +3,9 @@ package com.robotoworks.mechanoid.ops;
 
 import android.content.Intent;
 
-public abstract class c_2 {
-    public abstract b_2 a();
+public abstract class OperationConfiguration {
+    public abstract Operation createOperation();
 
     /** Returns the pending request that does the same work as intent, or null. */
-    public abstract Intent b(k_2 bridge, Intent intent);
+    public abstract Intent findMatchOnConnect(OperationServiceBridge bridge, Intent intent);
 }

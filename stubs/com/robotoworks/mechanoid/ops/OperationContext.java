@@ -3,14 +3,14 @@ package com.robotoworks.mechanoid.ops;
 
 import android.content.Intent;
 
-public class e_2 {
+public class OperationContext {
     private final Intent intent;
 
-    e_2(Intent intent) {
+    OperationContext(Intent intent) {
         this.intent = intent;
     }
 
-    public Intent d() {
+    public Intent getIntent() {
         return intent;
     }
 }

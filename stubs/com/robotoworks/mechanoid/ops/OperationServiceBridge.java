@@ -15,9 +15,9 @@ import java.util.Objects;
 
 import core.AppContext;
 
-public class k_2 {
+public class OperationServiceBridge {
     static final String EXTRA_REQUEST_ID = "com.robotoworks.mechanoid.ops.extras.REQUEST_ID";
-    private static k_2 instance;
+    private static OperationServiceBridge instance;
     private static Object process;
 
     private final Map<Integer, Intent> pending = new LinkedHashMap<>();
@@ -25,16 +25,16 @@ public class k_2 {
     private int nextId = 1;
 
     /** One bridge per application: a new application (a new process) starts with no pending requests. */
-    static synchronized k_2 getInstance() {
+    static synchronized OperationServiceBridge getInstance() {
         if (instance == null || process != AppContext.getContext()) {
-            instance = new k_2();
+            instance = new OperationServiceBridge();
             process = AppContext.getContext();
         }
         return instance;
     }
 
     void execute(Intent intent, OperationExecutor executor) {
-        Intent twin = configuration(intent).b(this, intent);
+        Intent twin = configuration(intent).findMatchOnConnect(this, intent);
         int id = 0;
         for (Map.Entry<Integer, Intent> entry : pending.entrySet()) {
             if (entry.getValue() == twin) {
@@ -53,7 +53,7 @@ public class k_2 {
     }
 
     /** The pending request with this action and equal extras, or null. */
-    public Intent e(String action, Bundle extras) {
+    public Intent findPendingRequest(String action, Bundle extras) {
         for (Intent intent : pending.values()) {
             if (action.equals(intent.getAction()) && sameExtras(extras, intent.getExtras())) {
                 return intent;
@@ -73,10 +73,10 @@ public class k_2 {
         }
     }
 
-    private static c_2 configuration(Intent intent) {
+    private static OperationConfiguration configuration(Intent intent) {
         try {
-            l_2 config = (l_2) Class.forName(intent.getComponent().getClassName()).getField("CONFIG").get(null);
-            return config.a().a(intent.getAction());
+            OperationServiceConfiguration config = (OperationServiceConfiguration) Class.forName(intent.getComponent().getClassName()).getField("CONFIG").get(null);
+            return config.getOperationConfigurationRegistry().getConfiguration(intent.getAction());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

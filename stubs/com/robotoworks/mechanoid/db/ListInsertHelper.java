@@ -1,4 +1,4 @@
-// Stand-in for Robotoworks Mechanoid's ListInsertHelper (shrunk name e_2): inserts a list of items as rows.
+// Stand-in for Robotoworks Mechanoid's ListInsertHelper: inserts a list of items as rows.
 package com.robotoworks.mechanoid.db;
 
 import android.content.ContentValues;
@@ -8,7 +8,7 @@ import java.util.List;
 
 import core.AppContext;
 
-public abstract class e_2<T> {
+public abstract class ListInsertHelper<T> {
     protected abstract ContentValues createValues(T item);
 
     /** Returns the number of rows inserted. */

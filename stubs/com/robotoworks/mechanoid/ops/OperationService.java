@@ -6,20 +6,20 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class j_2 extends Service {
-    private h_2 processor;
+public abstract class OperationService extends Service {
+    private OperationProcessor processor;
     private int running;
     private int lastStartId;
 
-    public j_2(boolean enableLogging) {
+    public OperationService(boolean enableLogging) {
     }
 
-    protected abstract h_2 b();
+    protected abstract OperationProcessor createProcessor();
 
     @Override
     public void onCreate() {
         super.onCreate();
-        processor = b();
+        processor = createProcessor();
     }
 
     @Override
@@ -32,7 +32,7 @@ public abstract class j_2 extends Service {
 
     /** Runs on the main thread once an operation has its result. */
     void onOperationComplete(Intent intent, OperationResult result) {
-        k_2.getInstance().onOperationComplete(intent, result);
+        OperationServiceBridge.getInstance().onOperationComplete(intent, result);
         if (--running == 0) {
             stopSelf(lastStartId);
         }

@@ -8,28 +8,28 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 
-public abstract class h_2 {
-    private final j_2 service;
+public abstract class OperationProcessor {
+    private final OperationService service;
     private final HandlerThread worker = new HandlerThread("worker", Process.THREAD_PRIORITY_BACKGROUND);
     private final Handler workerHandler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public h_2(j_2 service, boolean enableLogging) {
+    public OperationProcessor(OperationService service, boolean enableLogging) {
         this.service = service;
         worker.start();
         workerHandler = new Handler(worker.getLooper());
     }
 
     /** Makes the operation for an action. */
-    protected abstract b_2 g(String action);
+    protected abstract Operation createOperation(String action);
 
     void execute(final Intent intent) {
         workerHandler.post(() -> {
             OperationResult result;
             try {
-                result = g(intent.getAction()).a(new e_2(intent));
+                result = createOperation(intent.getAction()).execute(new OperationContext(intent));
             } catch (RuntimeException e) {
-                result = OperationResult.a(e);
+                result = OperationResult.error(e);
             }
             final OperationResult done = result;
             mainHandler.post(() -> service.onOperationComplete(intent, done));
