@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import app.busmap.BaseMapController;
 import app.marker.MapItem;
 
@@ -123,7 +125,7 @@ public abstract class BaseMapFragment extends Fragment {
         mapViewModel.setMapListener(new BaseMapController.MapEventListener() {
             @Override
             public void onClick() {
-                busRouteActivity.setBottomSheetState(5);
+                busRouteActivity.setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
             }
 
             @Override

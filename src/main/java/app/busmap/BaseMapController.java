@@ -159,8 +159,8 @@ public abstract class BaseMapController {
         int mapType = MapEngineType.getMapEngine(context);
         // An unrecognised engine type leaves mapDelegate null.
         switch (mapType) {
-            case 1000: mapDelegate = new KakaoBusMapRenderer(context); break;
-            case 1010: mapDelegate = new GoogleBusMapRenderer(context); break;
+            case MapEngineType.KAKAO: mapDelegate = new KakaoBusMapRenderer(context); break;
+            case MapEngineType.GOOGLE: mapDelegate = new GoogleBusMapRenderer(context); break;
             default:
         }
     }

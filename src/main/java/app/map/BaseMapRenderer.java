@@ -50,7 +50,7 @@ public abstract class BaseMapRenderer {
     private float computeIconSize() {
         float defaultIconSize;
 
-        int iconSizePixels = 1010 == this.screenCode ?
+        int iconSizePixels = MapEngineType.GOOGLE == this.screenCode ?
                 45 : 50;
 
         defaultIconSize = TypedValue.applyDimension(

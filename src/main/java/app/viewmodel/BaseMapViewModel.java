@@ -216,10 +216,10 @@ public abstract class BaseMapViewModel extends AndroidViewModel {
         // Only engines 1000 and 1010 create a renderer, and nearly every method here calls
         // mapRenderer.
         switch (mapEngine) {
-            case 1000:
+            case MapEngineType.KAKAO:
                 mapRenderer = new KakaoMapController(application);
                 break;
-            case 1010:
+            case MapEngineType.GOOGLE:
                 mapRenderer = new GoogleMapController(application);
                 break;
         }
