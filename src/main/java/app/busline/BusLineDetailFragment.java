@@ -362,10 +362,9 @@ public class BusLineDetailFragment extends ListFragment
         @Override
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             if (id == 2) {
-                Loader<Cursor> loader = SQuery.newQuery()
+                return SQuery.newQuery()
                         .expr("ROUTE_NO", " = ", routeRecord.getROUTENO())
                         .createSupportLoader(BusDBContract.TBLBUSSTOP.CONTENT_URI, TBLBUSSTOPRecord.PROJECTION, "BUS_STOP_ORDER");
-                return loader;
             }
             return null;
         }

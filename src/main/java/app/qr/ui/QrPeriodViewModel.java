@@ -161,8 +161,7 @@ public class QrPeriodViewModel extends AndroidViewModel {
   public YearMonthAdapter createMonthAdapter() {
 
     int resId = R.layout.layout_boarding_qr_period_spinner;
-    YearMonthAdapter monthAdapter = new YearMonthAdapter(getApplication(), resId, monthTimes);
-    return monthAdapter;
+    return new YearMonthAdapter(getApplication(), resId, monthTimes);
   }
 
   public void showLoading () {

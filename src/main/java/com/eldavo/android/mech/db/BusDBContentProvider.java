@@ -37,15 +37,11 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
     static final boolean VERIFY_DATA = true;
 
     public static int deleteAllRotateRouteLocation() {
-        int deleted = BusDBContract.TBLROTATEROUTELOCATION.delete();
-
-        return deleted;
+        return BusDBContract.TBLROTATEROUTELOCATION.delete();
     }
 
     public static int deleteBoarding(String userNo) {
-        int deleted = BusDBContract.TBLBOARDINGLIST.delete();
-
-        return deleted;
+        return BusDBContract.TBLBOARDINGLIST.delete();
     }
 
     public static List<TBLBUSSTOPRecord> getBusStop(String routeNo) {
@@ -94,12 +90,10 @@ public class BusDBContentProvider extends  AbstractBusDBContentProvider {
     }
 
     public static TBLBUSROUTERecord getbusRouteRecord(long routeNo) {
-        TBLBUSROUTERecord route = SQuery
+        return SQuery
                 .newQuery()
                 .expr("ROUTE_NO", " = ", routeNo)
                 .selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
-
-        return route;
     }
 
     public static boolean hasBusRoutes(String userNo) {

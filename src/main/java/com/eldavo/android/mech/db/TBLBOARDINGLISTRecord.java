@@ -322,8 +322,7 @@ public class TBLBOARDINGLISTRecord extends ActiveRecord implements Parcelable {
 	public static TBLBOARDINGLISTRecord fromBundle(Bundle extras,
 			String entryName) {
 		extras.setClassLoader(TBLBOARDINGLISTRecord.class.getClassLoader());
-		TBLBOARDINGLISTRecord record = extras.getParcelable(entryName);
-		return record;
+		return extras.getParcelable(entryName);
 	}
 
 	/**
@@ -350,8 +349,7 @@ public class TBLBOARDINGLISTRecord extends ActiveRecord implements Parcelable {
 					.appendPath(String.valueOf(id)).build();
 			c = cr.query(uri, PROJECTION, null, null, null);
 			if (c.moveToFirst()) {
-				TBLBOARDINGLISTRecord r = fromCursor(c);
-				return r;
+				return fromCursor(c);
 			}
 		} finally {
 			CursorHelper.close(c);

@@ -195,8 +195,7 @@ public class TBLBOARDRecord extends ActiveRecord implements Parcelable{
 	public static TBLBOARDRecord fromBundle(Bundle extras, String entryName) {
 		extras.setClassLoader(com.eldavo.android.mech.db.TBLBOARDRecord.class
 				.getClassLoader());
-		TBLBOARDRecord record = extras.getParcelable(entryName);
-		return record;
+		return extras.getParcelable(entryName);
 	}
 
 	/**
@@ -221,8 +220,7 @@ public class TBLBOARDRecord extends ActiveRecord implements Parcelable{
 					.appendPath(String.valueOf(id)).build();
 			c = cr.query(uri, PROJECTION, null, null, null);
 			if (c.moveToFirst()) {
-				TBLBOARDRecord r = fromCursor(c);
-				return r;
+				return fromCursor(c);
 			}
 		} finally {
 			CursorHelper.close(c);

@@ -225,8 +225,7 @@ public class TBLBUSROUTERecord extends ActiveRecord implements Parcelable {
      */
     public static TBLBUSROUTERecord fromBundle(Bundle bundle, String key) {
         bundle.setClassLoader(TBLBUSROUTERecord.class.getClassLoader());
-        TBLBUSROUTERecord specRecord = (TBLBUSROUTERecord)bundle.getParcelable(key);
-        return specRecord;
+        return bundle.getParcelable(key);
     }
 
     @Override

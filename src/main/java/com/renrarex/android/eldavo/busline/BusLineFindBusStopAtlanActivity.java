@@ -437,8 +437,7 @@ public class BusLineFindBusStopAtlanActivity extends AnsimBaseActivity implement
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context context = parent.getContext();
             View view = LayoutInflater.from(context).inflate(R.layout.recycler_item_routeinfo, parent, false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         @Override

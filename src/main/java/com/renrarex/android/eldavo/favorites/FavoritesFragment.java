@@ -134,7 +134,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 					TBLFAVORITEROUTERecord fr = (TBLFAVORITEROUTERecord) view.getTag();
 					long routeno = fr.getROUTENO();
 
-					TBLBUSROUTERecord r = (TBLBUSROUTERecord) SQuery.newQuery()
+					TBLBUSROUTERecord r = SQuery.newQuery()
 							.expr("ROUTE_NO", " = ", routeno)
 							.selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
@@ -214,7 +214,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
 
         // The favorite only keeps a route number. When that route is no longer in TBLBUSROUTE it
         // can't be shown, so confirming deletes the favorite and reloads the list.
-        TBLBUSROUTERecord r = (TBLBUSROUTERecord) SQuery.newQuery()
+        TBLBUSROUTERecord r = SQuery.newQuery()
                 .expr("ROUTE_NO", " = ", record.getROUTENO())
                 .selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
@@ -828,7 +828,7 @@ public class FavoritesFragment extends ListFragment implements View.OnClickListe
         }
 
 		public void bind(TBLFAVORITEROUTERecord favorite, boolean isFirst, View.OnClickListener listener) {
-			TBLBUSROUTERecord record = (TBLBUSROUTERecord) SQuery.newQuery()
+			TBLBUSROUTERecord record = SQuery.newQuery()
 					.expr("ROUTE_NO", " = ", favorite.getROUTENO())
 					.selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 

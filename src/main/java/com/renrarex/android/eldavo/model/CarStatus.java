@@ -94,9 +94,7 @@ public class CarStatus implements Parcelable
 
 	public static CarStatus fromCursor(Cursor cur)
 	{
-		CarStatus stat = new CarStatus();
-
-		return stat;
+		return new CarStatus();
 	}
 
 

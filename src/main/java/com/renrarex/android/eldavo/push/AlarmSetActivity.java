@@ -322,7 +322,7 @@ public class AlarmSetActivity extends AnsimBaseActivity implements CompoundButto
         favoriteRoute = intent.getParcelableExtra("record");
 
         // Alarms are set and cancelled for busRoute, not favoriteRoute.
-        busRoute = (TBLBUSROUTERecord) com.robotoworks.mechanoid.db.SQuery.newQuery().expr("ROUTE_NO", " = ", favoriteRoute.getROUTENO()
+        busRoute = com.robotoworks.mechanoid.db.SQuery.newQuery().expr("ROUTE_NO", " = ", favoriteRoute.getROUTENO()
         ).selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
         View root = findViewById(android.R.id.content);

@@ -450,7 +450,7 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
 
 		// The route is looked up under the ROUTE_NO that AlarmSetActivity puts, which the API
 		// request below sends too.
-		TBLBUSROUTERecord route = (TBLBUSROUTERecord) com.robotoworks.mechanoid.db.SQuery.newQuery()
+		TBLBUSROUTERecord route = com.robotoworks.mechanoid.db.SQuery.newQuery()
 				.expr("ROUTE_NO", " = ", routeNo)
 				.selectFirst(BusDBContract.TBLBUSROUTE.CONTENT_URI);
 
