@@ -680,11 +680,7 @@ public class BusLineDetailFragment extends ListFragment
                 "OP_RUN_STATUS_DETAIL", savedInstanceState, runStatusCallback, false);
         if (runStatusExecutor.isComplete()) {
             hideProgress();
-            Cursor stored = SQuery.newQuery()
-                    .expr("CAR_NO", " = ", carNo)
-                    .select(BusDBContract.TBLRUNSTATE.CONTENT_URI, TBLRUNSTATERecord.PROJECTION);
-            runStateRecord = stored.moveToFirst() ? TBLRUNSTATERecord.fromCursor(stored) : null;
-            stored.close();
+            runStateRecord = BusDBContentProvider.getRunState(carNo);
         } else {
             runStatusExecutor.execute(1, RunStatusDetailOperation.newRunStatusDetailIntent(userNo, routeNo, carNo));
         }

@@ -142,9 +142,7 @@ public class BoardingHistoryFragment extends Fragment {
                     }
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                        Logger.log(TAG, "-sevendays_taglist.onFailure: {statusCode:"+statusCode+", errorResponse:"+errorResponse+"}");
-                        showProgress(false);
-                        showErrorMessage(R.string.network_error);
+                        onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
                     }
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
