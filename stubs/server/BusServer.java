@@ -368,7 +368,8 @@ public class BusServer {
     private JsonObject checkAuth(JsonObject user, Map<String, String> p) {
         JsonObject card = card(user, p.get("taguser"), p.get("phone"));
         if (card == null || !card.get("parent").getAsString().equals(p.get("parent"))) return fail("count", 0);
-        return ok("count", 1, "authcode", sms(p.get("phone"), 6));
+        sms(p.get("phone"), 6);
+        return ok("count", 1);
     }
 
     private JsonObject checkAuthCompare(JsonObject user, Map<String, String> p) {

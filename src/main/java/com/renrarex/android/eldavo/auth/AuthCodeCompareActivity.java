@@ -113,11 +113,7 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
         }
 
         if (authType.equals("TYPE_ANSIM")) {
-            if (etAuthCode.getText().toString().compareTo(authCode) == 0) {
-                checkAuthCompare();
-            } else {
-                showMessageRes(R.string.register_ansim_authentication_error);
-            }
+            checkAuthCompare();
         } else if (authType.equals("TYPE_USE_LOCATION_INFO")) {
             agreeGeoPosition();
         }
@@ -412,7 +408,7 @@ public class AuthCodeCompareActivity extends AnsimBaseActivity {
         params.put("taguser", tagUserName);
         params.put("parent", parent);
         params.put("phone", phone);
-        params.put("authcode", authCode);
+        params.put("authcode", etAuthCode.getText().toString());
 
         postToApi("check_auth_compare", params, new JsonHttpResponseHandler() {
 

@@ -185,8 +185,6 @@ public class AuthInputUserInfoActivity extends AnsimBaseActivity {
                     showToast(getString(R.string.register_ansim_info_mismatch_error));
                     return;
                 }
-                // TYPE_ANSIM: the code the server sent by SMS comes back with the answer
-                bundle.putString("authcode", response.optString("authcode"));
                 showMessageRes(R.string.register_ansim_request_sms);
                 Intent intent = new Intent(AuthInputUserInfoActivity.this, AuthCodeCompareActivity.class);
                 intent.putExtras(bundle);

@@ -66,13 +66,13 @@ public class AuthFlowTest extends WithBusServer {
     }
 
     @Test
-    public void aWrongCodeIsRefusedOnTheDevice() {
+    public void aWrongCodeIsRefusedByTheServer() {
         AuthCodeCompareActivity compare = openCodeCompare(guardianMain(), "김하늘", "김민준", "01012345678");
         String code = server.sentCode("01012345678");
 
         enterCode(compare, code.equals("000000") ? "111111" : "000000");
 
-        assertEquals(compare.getString(R.string.register_ansim_authentication_error), ShadowToast.getTextOfLatestToast());
+        await(() -> compare.getString(R.string.register_ansim_authentication_error).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(compare).getNextStartedActivity());
         assertFalse(compare.isFinishing());
     }
