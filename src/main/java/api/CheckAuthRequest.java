@@ -101,4 +101,28 @@ public class CheckAuthRequest extends BaseRequest {
         this.certKeySet = true;
         return CheckAuthRequest.this;
     }
+
+    public CheckAuthRequest setUserNo(final String userNo) {
+        this.userNo = userNo;
+        this.userNoSet = true;
+        return CheckAuthRequest.this;
+    }
+
+    public CheckAuthRequest setTagUser(final String tagUser) {
+        this.tagUser = tagUser;
+        this.tagUserSet = true;
+        return CheckAuthRequest.this;
+    }
+
+    public CheckAuthRequest setParent(final String parent) {
+        this.parent = parent;
+        this.parentSet = true;
+        return CheckAuthRequest.this;
+    }
+
+    public CheckAuthRequest setPhone(final String phone) {
+        this.phone = phone;
+        this.phoneSet = true;
+        return CheckAuthRequest.this;
+    }
 }

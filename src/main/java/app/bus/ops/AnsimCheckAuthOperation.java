@@ -19,7 +19,7 @@ public class AnsimCheckAuthOperation extends CheckAuthOperation {
 
         try {
             CheckAuthRequest req = new CheckAuthRequest();
-            req.setCertKey("");
+            req.setUserNo(args.userNo).setCertKey(args.certKey).setTagUser(args.tagUser).setParent(args.parent).setPhone(args.phone);
             Call<CheckAuthResult> call = api.getCheckAuth(req);
             call.execute();
             CheckAuthResult result = call.parse();

@@ -140,6 +140,13 @@ public class BusServiceTest extends WithBusServer {
     }
 
     @Test
+    public void theGuardianCheckSendsTheChildTheParentAndThePhone() throws Exception {
+        OperationResult result = run(intent("API_ANSIM_CHECK_AUTH", "USERNO", "1001", "CERTKEY", "ABC123",
+                "TAGUSER", "김하늘", "PARENT", "김민준", "PHONE", "01012345678"));
+        assertTrue(result.getData().getBoolean("result"));
+    }
+
+    @Test
     public void withTheServerDownTheOperationFailsWithTheCallsError() throws Exception {
         server.stop();
         try {
