@@ -242,6 +242,15 @@ public class FavoritesTest extends WithBusServer {
         BuslineDetailActivity route = Robolectric.buildActivity(BuslineDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         serve(() -> route.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         assertEquals("10", route.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("routeno"));
+        // with the server out of reach, it still tells that no live data is at hand
+        server.stop();
+        try {
+            shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarms().get(0));
+            await(() -> shadowOf(notifications).getAllNotifications().stream()
+                    .anyMatch(n -> "1호차 등교 실시간 운행 정보가 없습니다.".equals(n.extras.getString(Notification.EXTRA_TEXT))));
+        } finally {
+            startServer();
+        }
 
         ((Switch) alarm.findViewById(R.id.push_switch)).setChecked(false);
         assertTrue(alarms().isEmpty());
