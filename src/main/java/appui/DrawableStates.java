@@ -26,12 +26,12 @@ public class DrawableStates {
         int SELECTED = android.R.attr.state_selected;
         int NOT_SELECTED = -android.R.attr.state_selected;
 
-        d.addState(new int[]{NOT_FOCUSED, NOT_SELECTED}, resources.getDrawable(normalDrawable));
-        d.addState(new int[]{NOT_FOCUSED, SELECTED}, resources.getDrawable(selectedDrawable));
-        // The pressed entries are only reached when the view is focused, because the NOT_FOCUSED
-        // entries above cover every unfocused case.
+        // The pressed entries come first, because the NOT_FOCUSED entries below cover every
+        // unfocused case, pressed or not.
         d.addState(new int[]{PRESSED, NOT_SELECTED}, resources.getDrawable(pressDrawable));
         d.addState(new int[]{PRESSED, SELECTED}, resources.getDrawable(selectedDrawable));
+        d.addState(new int[]{NOT_FOCUSED, NOT_SELECTED}, resources.getDrawable(normalDrawable));
+        d.addState(new int[]{NOT_FOCUSED, SELECTED}, resources.getDrawable(selectedDrawable));
         return d;
     }
 
