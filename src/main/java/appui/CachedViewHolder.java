@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class CachedViewHolder extends RecyclerView.ViewHolder {
 
-    protected CachedViewHolder() {
-        super(null);
+    protected CachedViewHolder(View itemView) {
+        super(itemView);
     }
 
     @SuppressWarnings("unchecked")
