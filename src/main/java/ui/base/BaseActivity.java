@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -106,6 +108,11 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   public void showProgress() {
+    // The bar joins the screen, hidden, on its first use; show() then brings it up.
+    if (progressBar.getParent() == null) {
+      progressBar.setVisibility(View.GONE);
+      addContentView(progressBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
     progressBar.show();
   }
 
